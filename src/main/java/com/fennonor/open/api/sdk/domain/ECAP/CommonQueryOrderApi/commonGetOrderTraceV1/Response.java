@@ -1,0 +1,137 @@
+package com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderTraceV1;
+
+import com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+
+/**
+ * data holds a CommonOrderTraceResponse, unlike the same-named class in the status package, so
+ * import by package. Fields are matched by JSON key, so the different field order has no effect.
+ */
+public class Response<T> implements Serializable {
+
+	private CommonOrderTraceResponse data;
+
+	private String requestId;
+
+	private Integer code;
+
+	/**
+	 * Boxed, so a missing success key leaves null. Check it with Boolean.TRUE.equals rather than
+	 * by unboxing.
+	 */
+	private Boolean success;
+
+	private String msg;
+
+	private Long mills;
+
+	/**
+	* 
+	* 返回结果
+	*/
+	@JSONField(name = "data")
+	public void setData(CommonOrderTraceResponse data) {
+		this.data = data;
+	}
+
+	/**
+	* 
+	* 返回结果
+	*/
+	@JSONField(name = "data")
+	public CommonOrderTraceResponse getData() {
+		return data;
+	}
+
+	/**
+	* 
+	* 请求id
+	*/
+	@JSONField(name = "requestId")
+	public void setRequestId(String requestId) {
+		this.requestId = requestId;
+	}
+
+	/**
+	* 
+	* 请求id
+	*/
+	@JSONField(name = "requestId")
+	public String getRequestId() {
+		return requestId;
+	}
+
+	/**
+	* 
+	* 返回码
+	*/
+	@JSONField(name = "code")
+	public void setCode(Integer code) {
+		this.code = code;
+	}
+
+	/**
+	* 
+	* 返回码
+	*/
+	@JSONField(name = "code")
+	public Integer getCode() {
+		return code;
+	}
+
+	/**
+	* 
+	* 请求状态
+	*/
+	@JSONField(name = "success")
+	public void setSuccess(Boolean success) {
+		this.success = success;
+	}
+
+	/**
+	* 
+	* 请求状态
+	*/
+	@JSONField(name = "success")
+	public Boolean getSuccess() {
+		return success;
+	}
+
+	/**
+	* 
+	* 如果当前接口请求状态是false，请求消息返回错误原因
+	*/
+	@JSONField(name = "msg")
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	/**
+	* 
+	* 如果当前接口请求状态是false，请求消息返回错误原因
+	*/
+	@JSONField(name = "msg")
+	public String getMsg() {
+		return msg;
+	}
+
+	/**
+	* 
+	* 服务请求时间戳
+	*/
+	@JSONField(name = "mills")
+	public void setMills(Long mills) {
+		this.mills = mills;
+	}
+
+	/**
+	* 
+	* 服务请求时间戳
+	*/
+	@JSONField(name = "mills")
+	public Long getMills() {
+		return mills;
+	}
+
+}
