@@ -1,0 +1,60 @@
+package com.miravo.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.miravo.application.MappApplication;
+import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.base.BaseActivity;
+
+/**
+ * 首页: 功能菜单。每个菜单项带着 title 等参数打开对应界面。
+ */
+public class MainActivity extends BaseActivity {
+	private LinearLayout ll_menu;
+
+	@Override
+	public Integer getContentViewID() {
+		return R.layout.activity_main;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		tv_title.setText(R.string.title_main);
+		btn_titleBack.setVisibility(View.GONE);
+		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+	}
+
+	/**
+	 * 菜单项: 按钮文字即 title 参数。
+	 */
+	protected Button addMenu(String title, final Class<?> cls, final Bundle extras) {
+		Button btn = new Button(this);
+		btn.setText(title);
+		final Bundle bundle = extras == null ? new Bundle() : extras;
+		bundle.putString("title", title);
+		btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(MainActivity.this, cls);
+				intent.putExtras(bundle);
+				startActivity(intent);
+			}
+		});
+		ll_menu.addView(btn);
+		return btn;
+	}
+
+	@Override
+	public void onBoClick(View v) {
+	}
+
+	@Override
+	public void onBackPressed() {
+		((MappApplication) getApplication()).finishActivity();
+	}
+}
