@@ -1,9 +1,9 @@
 package com.fennonor.open.api.sdk.internal.msg;
 
 import com.fennonor.open.api.sdk.internal.msg.utils.WebsocketUtils;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.ProxySettings;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.WebSocket;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.WebSocketFactory;
+import com.neovisionaries.ws.client.ProxySettings;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 import com.fennonor.open.api.sdk.internal.util.StringUtil;
 
 import java.util.Date;
@@ -25,6 +25,8 @@ public class LopMsgClient {
     private String timestamp;
     private LopWSAdapter lopWSAdapter;
     private WebSocket ws;
+    private String proxyHost;
+    private int proxyPort = -1;
 
     public LopMsgClient(String appKey, String appSecret, String groupName) {
         this.appKey = appKey;
@@ -77,17 +79,20 @@ public class LopMsgClient {
     }
 
     public void connect(String url) throws Exception {
-        connect(url, null, -1);
+        connect(url, proxyHost, proxyPort);
     }
 
     public void connect(String url, String proxyHost, int proxyPort) throws Exception {
+        // 记住代理，重连时沿用
+        this.proxyHost = proxyHost;
+        this.proxyPort = proxyPort;
         WebSocketFactory factory = new WebSocketFactory();
         // 设置代理
         ProxySettings settings = factory.getProxySettings();
         if (StringUtil.areNotEmpty(proxyHost)) {
             settings.setHost(proxyHost);
         }
-        // The port is always applied, including -1 from the single-argument overload.
+        // The port is always applied, including the -1 default when no proxy was ever given.
         settings.setPort(proxyPort);
 
         // 消息处理器

@@ -1,15 +1,15 @@
 package com.fennonor.open.api.sdk.internal.msg;
 
-import com.fennonor.open.api.sdk.internal.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fennonor.open.api.sdk.internal.msg.pojo.LopMessage;
 import com.fennonor.open.api.sdk.internal.msg.pojo.LopMsgStatus;
 import com.fennonor.open.api.sdk.internal.msg.utils.MessageUtils;
 import com.fennonor.open.api.sdk.internal.msg.utils.WebsocketUtils;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.OpeningHandshakeException;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.WebSocket;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.WebSocketAdapter;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.WebSocketException;
-import com.fennonor.open.api.sdk.internal.msg.wsclient.WebSocketFrame;
+import com.neovisionaries.ws.client.OpeningHandshakeException;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.util.Date;
 import java.util.List;
