@@ -441,7 +441,7 @@ public class JsonInfo {
 
             //封装items
             JSONArray itemArray = new JSONArray();
-            for (HashMap<String, String> item_map : body) {
+            for (HashMap<String, String> item_map : keyList) {
                 JSONObject itemObj = new JSONObject();
                 Iterator<String> it = item_map.keySet().iterator();// 表体遍历
                 while (it.hasNext()) {
@@ -607,6 +607,14 @@ public class JsonInfo {
             //按应收数量把子表数量分配到拆分后的表体行，余量归最后一行
             for (String key: bodyPkItemMap.keySet()){
                 List<HashMap<String,String>> bodyList = bodyPkItemMap.get(key);
+                if(key == null){//未拆分的行，子表原样保留
+                    for (HashMap<String,String> bodyMap : bodyList){
+                        if(subBodyMap.get(bodyMap.get("pk_item")) != null){
+                            newSubBody.addAll(subBodyMap.get(bodyMap.get("pk_item")));
+                        }
+                    }
+                    continue;
+                }
                 List<HashMap<String,String>> subBodyList = subBodyMap.get(key);
                 if(subBodyList == null|| subBodyList.size() == 0 ||bodyList == null||bodyList.size() == 0){
                     continue;
@@ -687,8 +695,7 @@ public class JsonInfo {
         }
 
         // Once anything has been allocated, subBody keeps only the newSubBody rows. Remainders
-        // left on source rows, and sub rows of groups skipped above, are dropped. The caller's
-        // list is changed in place.
+        // left on source rows are dropped. The caller's list is changed in place.
         if(newSubBody.size()>0){
             subBody.clear();
             for (HashMap<String,String> subMap : newSubBody) {
@@ -764,7 +771,7 @@ public class JsonInfo {
 
             //封装items
             JSONArray itemArray = new JSONArray();
-            for (HashMap<String, String> item_map : newBody2) {
+            for (HashMap<String, String> item_map : keyList) {
                 JSONObject itemObj = new JSONObject();
                 Iterator<String> it = item_map.keySet().iterator();// 表体遍历
                 while (it.hasNext()) {

@@ -143,6 +143,11 @@ public class DBCrud {
         getDb(context).execSQL(sql);
     }
 
+    // 带参数的更新语句
+    public static void execSql(Context context, String sql, Object[] args) {
+        getDb(context).execSQL(sql, args);
+    }
+
     /**
      * 插入一行: 不是表字段的键、空值和空id不插入; 成功返回行号(>0)
      */

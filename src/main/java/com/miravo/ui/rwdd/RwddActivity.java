@@ -222,7 +222,7 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
         myAdapter.notifyDataSetChanged();
     }
 
-    // 下载任务单: 清除本类型的旧任务单, 下载表头和表体, 再按已采集明细重算数量
+    // 下载任务单: 清除本类型的旧任务单, 下载表头及各单的表体, 再按已采集明细重算数量
     public void onBoQuery() throws Exception {
         JSONObject cond = new JSONObject();
         String plan = getSpPlan(false);
@@ -233,7 +233,12 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
         DBCrud.execSql(this, "delete from " + tableName_b + " where 1=1 " + getFixWhere());
         String errorMsg = DownLoadData.doDataDown(this, getNowMagVO(), cond, true);
         if (ValueFormat.isNull(errorMsg)) {
-            errorMsg = DownLoadData.doDataDown(this, getBodyMagVO(), cond, true);
+            for (HashMap<String, String> head : DBCrud.select(this, "select pk_head from " + tableName_h + " where 1=1 " + getFixWhere())) {
+                errorMsg = downloadBody(head.get("pk_head"));
+                if (!ValueFormat.isNull(errorMsg)) {
+                    break;
+                }
+            }
         }
         RwddMxUtil.update_IsFlag(this, tableName_h, tableName_b, "", getFixWhere(), isHomeMade(), true, null);
         reLoadListView();
@@ -242,31 +247,25 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
         }
     }
 
-    // 表体的下载配置: 与当前类型相同, 数据存入表体表
-    protected DataManagerVO getBodyMagVO() {
+    // 下载一张任务单的表体: 与表头相同的下载配置, 按pk_head查询, 存入表体表
+    private String downloadBody(String pk_head) throws Exception {
         DataManagerVO vo = getNowMagVO();
         DataManagerVO bodyVO = new DataManagerVO();
         bodyVO.setIdata(vo.getIdata());
-        bodyVO.setBeanid(vo.getBeanid());
-        bodyVO.setMemo(vo.getMemo());
         bodyVO.setIdatatable(tableName_b);
         bodyVO.setDownloadbilltype(vo.getDownloadbilltype());
         bodyVO.setCommitbilltype(vo.getCommitbilltype());
-        return bodyVO;
+        JSONObject paramsjson = new JSONObject();
+        paramsjson.put("pk_head", "=" + DatabaseUtils.sqlEscapeString(pk_head));
+        return DownLoadData.doDataDown(this, bodyVO, paramsjson, true);
     }
 
     /**
      * 重新下载一张任务单的表体
      */
     public void requestAPIDetail(String pk_head, String vdef20) throws Exception {
-        DBCrud.execSql(this, "delete from " + tableName_b + " where pk_head = " + DatabaseUtils.sqlEscapeString(pk_head) + " " + getFixWhere());
-        JSONObject paramsjson = new JSONObject();
-        paramsjson.put("pk_head", "=" + DatabaseUtils.sqlEscapeString(pk_head));
-        paramsjson.put("pk_org", Pfxx.getPk_org());
-        if (!ValueFormat.isNull(vdef20)) {
-            paramsjson.put("vdef20", vdef20);
-        }
-        String errorMsg = DownLoadData.doDataDown(this, getBodyMagVO(), paramsjson, true);
+        DBCrud.execSql(this, "delete from " + tableName_b + " where pk_head = ? " + getFixWhere(), new Object[]{pk_head});
+        String errorMsg = downloadBody(pk_head);
         if (!ValueFormat.isNull(errorMsg)) {
             throw new Exception(errorMsg);
         }
