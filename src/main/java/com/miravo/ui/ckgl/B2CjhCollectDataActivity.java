@@ -340,7 +340,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 		JsonWebService ws = new JsonWebService(this, true);
 		String returnVal = ws.doService(request, Constans.BCBILLBUSINESSSERVICE);
 
-		JSONObject rjson = JsonUtil.parseJsonStr(returnVal);
+		com.google.gson.JsonObject rjson = JsonUtil.parseJsonStr(returnVal);
 
 		ReturnXmlVO rxml = JsonUtil.jsonToReturnVo(rjson);
 		String desc1 = "";
@@ -575,7 +575,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 			sql_img = "select i.productId,i.imgName,i.folder,i.ishomepagepic from "+
 					"mapp_bd_material_imgs i left join mapp_bd_material m on m.pk_material = i.productId where m.code = "+
 					"'"+(String)bodyMap.get("cinvcode")+"'";
-			if ("bj3py1go".equals(id)){
+			if ("bj3py1go".equals(SharedPreferenceUtil.getStringData("tenantId"))){
 				sql_img =sql_img+" and ifnull(i.ishomepagepic,'N') = 'N' ";
 			}
 			List<HashMap<String, String>> imgsMapLst = DBCrud.select(B2CjhCollectDataActivity.this, sql_img);
@@ -650,6 +650,9 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			File picFile = (File)msg.obj;
+			if (picFile == null) {
+				return;
+			}
 			FileInputStream picFileIn = null;
 			Bitmap bmp  = null;
 			try {
