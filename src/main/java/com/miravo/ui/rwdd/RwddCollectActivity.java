@@ -3,6 +3,7 @@ package com.miravo.ui.rwdd;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,17 +13,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.miravo.db.DBCrud;
+import com.miravo.db.DataMagDBCrud;
 import com.miravo.db.PubDBCrud;
 import com.miravo.db.RefDBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.base.ScanActivity;
 import com.miravo.ui.pubtreeref.PubTreeActivity;
 import com.miravo.util.Constans;
+import com.miravo.util.DownLoadData;
 import com.miravo.util.Pfxx;
 import com.miravo.util.SharedPreferenceUtil;
 import com.miravo.util.ValueFormat;
 import com.miravo.util.ic.AnalysisBarCode;
 import com.miravo.util.ic.RwddMxUtil;
+import com.miravo.vo.DataManagerVO;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +41,8 @@ public class RwddCollectActivity extends ScanActivity {
     public static final int REQUESTCODE_RACK = 5;
     public static final int REQUESTCODE_STOCK = 7;
     public static final int REQUESTCODE_DETAIL = 8;
+    // 物料图片的数据类型
+    public static final int IDATA_MATERIALIMG = 135;
 
     // 表头
     public HashMap<String, String> headMap = new HashMap<String, String>();
@@ -188,11 +194,6 @@ public class RwddCollectActivity extends ScanActivity {
             return;
         }
         HashMap<String, String> scanMap = AnalysisBarCode.getBarCodeMap(this, barcode, "wlm");
-        // 未解析的条码按物料编码处理
-        if (ValueFormat.isNull(scanMap.get("cinvcode"))
-                && !ValueFormat.isNull(DBCrud.selectOne(this, "select code from mapp_bd_material where code = ?", new String[]{barcode}))) {
-            scanMap.put("cinvcode", barcode);
-        }
         List<String> attrs = new ArrayList<String>();
         for (String key : new String[]{"cinvcode", "vbatchcode"}) {
             if (!ValueFormat.isNull(scanMap.get(key))) {
@@ -615,6 +616,25 @@ public class RwddCollectActivity extends ScanActivity {
         }
     }
 
+    /**
+     * 物料图片: 按物料编码从后台下载到本地图片表, 返回 imgName, folder(图片地址)
+     */
+    public List<HashMap<String, String>> downloadImg(String cinvcode) throws Exception {
+        String pk_material = DBCrud.selectOne(this, "select pk_material from mapp_bd_material where code = ?", new String[]{cinvcode});
+        DataManagerVO vo = DataMagDBCrud.getDataManager(this, IDATA_MATERIALIMG);
+        if (vo == null || ValueFormat.isNull(pk_material)) {
+            return new ArrayList<HashMap<String, String>>();
+        }
+        DBCrud.deleteWhere(this, vo.getIdatatable(), "productId = ?", new String[]{pk_material});
+        JSONObject dethead = new JSONObject();
+        dethead.put("productId", "=" + DatabaseUtils.sqlEscapeString(pk_material));
+        String errorMsg = DownLoadData.doDataDown(this, vo, dethead, true);
+        if (!ValueFormat.isNull(errorMsg)) {
+            throw new Exception(errorMsg);
+        }
+        return DBCrud.select(this, "select productId, imgName, folder, ishomepagepic from " + vo.getIdatatable() + " where productId = ?", new String[]{pk_material});
+    }
+
     // 采集明细列表
     public void onBoList() {
         Intent intent = new Intent();
@@ -686,7 +706,7 @@ public class RwddCollectActivity extends ScanActivity {
         }
         if (resultCode == RESULT_OK && requestCode == REQUESTCODE_RACK) {
             // 货位参照返回
-            afterRack(data.getStringExtra("code"), data.getStringExtra("name"));
+            afterRack(data.getStringExtra(RefDBCrud.SELECT_CODE), data.getStringExtra(RefDBCrud.SELECT_NAME));
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
