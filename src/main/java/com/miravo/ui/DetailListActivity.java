@@ -38,7 +38,9 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
     private Handler hand = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 99) {
-                currentPage--;
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 loadNextPage(currentPage);
                 mListView1.stopRefresh();
             }
@@ -47,9 +49,8 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
 
                 loadNextPage(currentPage);
                 mListView1.stopLoadMore();
-                // After moving forward one page the list scrolls to (currentPage - 1) * pageNumber
-                // + 1. For example, currentPage 2 gives position 101.
-                mListView1.setSelection(((currentPage - 1) * pageNumber + 1));
+                // Each page replaces the list, so the list scrolls back to its top.
+                mListView1.setSelection(0);
             }
 
             if (msg.what == 97) {
@@ -258,7 +259,9 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
     }
 
     private void loadNextPage(int currentPage) {
-        if (idata == 119) {// 料号分配
+        if (idata == 2) {// 库位
+            initTagData();
+        } else if (idata == 119) {// 料号分配
             inittmfp("");
         } else if (idata == 109) {
             list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);

@@ -7,8 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.miravo.application.MappApplication;
+import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * 首页: 功能菜单。每个菜单项带着 title 等参数打开对应界面。
@@ -27,6 +32,8 @@ public class MainActivity extends BaseActivity {
 		tv_title.setText(R.string.title_main);
 		btn_titleBack.setVisibility(View.GONE);
 		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+		// 数据查看: 每个有本地表的数据管理配置一项
+		initDataMenu();
 	}
 
 	/**
@@ -47,6 +54,26 @@ public class MainActivity extends BaseActivity {
 		});
 		ll_menu.addView(btn);
 		return btn;
+	}
+
+	/**
+	 * 数据查看菜单: 有本地表和显示字段的数据管理配置, 下载数据后可再调用刷新
+	 */
+	private List<Button> dataMenus = new ArrayList<Button>();
+
+	public void initDataMenu() {
+		for (Button btn : dataMenus) {
+			ll_menu.removeView(btn);
+		}
+		dataMenus.clear();
+		List<HashMap<String, String>> rows = DBCrud.select(this, "select idata, idatatable, memo from mapp_datamanager where ifnull(idatatable,'') <> ''"
+				+ " and idata in (select idata from mapp_datamanagerfield where icolwidth > 0) order by idata");
+		for (HashMap<String, String> row : rows) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("idata", Integer.parseInt(row.get("idata")));
+			bundle.putString("tableName", row.get("idatatable"));
+			dataMenus.add(addMenu(row.get("memo"), DetailListActivity.class, bundle));
+		}
 	}
 
 	@Override
