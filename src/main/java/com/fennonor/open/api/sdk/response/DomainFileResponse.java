@@ -1,6 +1,6 @@
 package com.fennonor.open.api.sdk.response;
 
-import com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,32 +20,32 @@ public class DomainFileResponse extends AbstractResponse implements Serializable
     /**
      * Getter and setter carry the same key, so reading and writing use one name.
      */
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "data")
+    @com.alibaba.fastjson.annotation.JSONField(name = "data")
     public void setData(List<String> data) {
         this.data = data;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "data")
+    @com.alibaba.fastjson.annotation.JSONField(name = "data")
     public List<String> getData() {
         return data;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "fileName")
+    @com.alibaba.fastjson.annotation.JSONField(name = "fileName")
     public List<String> getFileName() {
         return fileName;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "fileName")
+    @com.alibaba.fastjson.annotation.JSONField(name = "fileName")
     public void setFileName(List<String> fileName) {
         this.fileName = fileName;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "urls")
+    @com.alibaba.fastjson.annotation.JSONField(name = "urls")
     public List<String> getUrls() {
         return urls;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "urls")
+    @com.alibaba.fastjson.annotation.JSONField(name = "urls")
     public void setUrls(List<String> urls) {
         this.urls = urls;
     }

@@ -1,6 +1,6 @@
 package com.fennonor.open.api.sdk.response;
 
-import com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,12 +14,12 @@ public class DomainResponse extends AbstractResponse implements Serializable {
      * The field is called result, but fastjson binds it to the JSON key content, both when reading
      * and when writing.
      */
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "content")
+    @com.alibaba.fastjson.annotation.JSONField(name = "content")
     public void setResult(String result) {
         this.result = result;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "content")
+    @com.alibaba.fastjson.annotation.JSONField(name = "content")
     public String getResult() {
         return result;
     }

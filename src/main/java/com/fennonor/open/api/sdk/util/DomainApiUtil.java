@@ -2,7 +2,7 @@ package com.fennonor.open.api.sdk.util;
 
 import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.commons.HttpContentType;
-import com.fennonor.open.api.sdk.internal.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 

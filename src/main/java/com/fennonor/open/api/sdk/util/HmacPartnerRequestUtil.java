@@ -21,7 +21,7 @@ import java.util.TimeZone;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Builds a signed request URL, posts the JSON body with a LOP-DN header, and wraps replies that
@@ -45,9 +45,7 @@ public class HmacPartnerRequestUtil {
         // sign empty.
         if(algorithm.equals(AlgorithmEnum.HMACSHA1.getValue())||algorithm.equals(AlgorithmEnum.HMACMD5.getValue())||algorithm.equals(AlgorithmEnum.HMACSHA256.getValue())||algorithm.equals(AlgorithmEnum.HMACSHA512.getValue())){
             byte[] bytes = encrypt(query.toString(), isvAppSecret,algorithm);
-            // Line breaks the encoder inserts into Base64 output would break the query string, so
-            // they are removed.
-            sign = new BASE64Encoder().encode(bytes).replaceAll("\r|\n", "");
+            sign = Base64.getEncoder().encodeToString(bytes);
         } else if(algorithm.equals(AlgorithmEnum.MD5_SALT.getValue())){
             sign = md5(query.toString()).toLowerCase();
         }else if(algorithm.equals(AlgorithmEnum.SM3_SALT.getValue())){
@@ -98,7 +96,7 @@ public class HmacPartnerRequestUtil {
                     .setReadTimeout(0)
                     .setUrl(url)
                     .setHeadParams(headMap)
-                    .setBody(paramJson.getBytes()).instance());
+                    .setBody(paramJson.getBytes(java.nio.charset.StandardCharsets.UTF_8)).instance());
             // Any reply that does not contain error_response is treated as success. For example,
             // {"a":1} becomes {"response":{"content":{"a":1}, "code":0}}. Error replies pass
             // through unchanged.

@@ -1,7 +1,7 @@
 package com.fennonor.open.api.sdk.plugin.factory;
 
 import com.fennonor.open.api.sdk.commons.HttpContentType;
-import com.fennonor.open.api.sdk.internal.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
 import com.fennonor.open.api.sdk.plugin.LopPluginFactory;
 import com.fennonor.open.api.sdk.plugin.entity.HmacCustomizeSign;

@@ -2,7 +2,7 @@ package com.fennonor.open.api.sdk.response.ECAP;
 
 import com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderByMonthSettleQRV1.CommonMonthSettleQRQueryResponse;
 import com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderByMonthSettleQRV1.Response;
-import com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennonor.open.api.sdk.response.AbstractResponse;
 
 /**
@@ -16,12 +16,12 @@ public class CommonqueryorderapiCommongetorderbymonthsettleqrv1LopResponse exten
      * CommonMonthSettleQRQueryResponse inside Response. With a raw Response it would have no
      * element type to convert to.
      */
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "content")
+    @com.alibaba.fastjson.annotation.JSONField(name = "content")
     public void setResponse(com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderByMonthSettleQRV1.Response<com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderByMonthSettleQRV1.CommonMonthSettleQRQueryResponse> response) {
         this.response = response;
     }
 
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "content")
+    @com.alibaba.fastjson.annotation.JSONField(name = "content")
     public com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderByMonthSettleQRV1.Response<com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderByMonthSettleQRV1.CommonMonthSettleQRQueryResponse> getResponse() {
         return this.response;
     }

@@ -1,7 +1,7 @@
 package com.fennonor.open.api.sdk.response.jdcloudprint;
 
 import com.fennonor.open.api.sdk.domain.jdcloudprint.IPrintRenderService.lcpOuterPlainText.PrintDataResult;
-import com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennonor.open.api.sdk.response.AbstractResponse;
 
 public class CloudPrintGetPlainTextV1LopResponse extends AbstractResponse {
@@ -11,11 +11,11 @@ public class CloudPrintGetPlainTextV1LopResponse extends AbstractResponse {
      * Both accessors name the key content. Renaming the field or the methods leaves the JSON
      * binding unchanged, and serializing this object writes content, not response.
      */
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "content")
+    @com.alibaba.fastjson.annotation.JSONField(name = "content")
     public void setResponse(com.fennonor.open.api.sdk.domain.jdcloudprint.IPrintRenderService.lcpOuterPlainText.PrintDataResult response){
         this.response=response;
     }
-    @com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField(name = "content")
+    @com.alibaba.fastjson.annotation.JSONField(name = "content")
     public com.fennonor.open.api.sdk.domain.jdcloudprint.IPrintRenderService.lcpOuterPlainText.PrintDataResult getResponse(){
         return this.response;
     }

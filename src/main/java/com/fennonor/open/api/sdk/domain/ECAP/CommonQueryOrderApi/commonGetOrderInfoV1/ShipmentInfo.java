@@ -1,6 +1,6 @@
 package com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderInfoV1;
 
-import com.fennonor.open.api.sdk.internal.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 

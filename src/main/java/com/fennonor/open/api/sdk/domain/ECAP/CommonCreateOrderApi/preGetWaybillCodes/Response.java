@@ -1,0 +1,91 @@
+package com.fennonor.open.api.sdk.domain.ECAP.CommonCreateOrderApi.preGetWaybillCodes;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+import java.io.Serializable;
+
+/**
+ * 预取运单号返回结果
+ */
+public class Response<T> implements Serializable {
+
+    private int code;
+    private String msg;
+    private String subMsg;
+    private Boolean success;
+    private List<String> data;
+    private Long mills;
+    private String requestId;
+
+    @JSONField(name="code")
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    @JSONField(name="code")
+    public int getCode() {
+        return this.code;
+    }
+
+    @JSONField(name="msg")
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    @JSONField(name="msg")
+    public String getMsg() {
+        return this.msg;
+    }
+
+    @JSONField(name="subMsg")
+    public void setSubMsg(String subMsg) {
+        this.subMsg = subMsg;
+    }
+
+    @JSONField(name="subMsg")
+    public String getSubMsg() {
+        return this.subMsg;
+    }
+
+    @JSONField(name="success")
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    @JSONField(name="success")
+    public Boolean getSuccess() {
+        return this.success;
+    }
+
+    @JSONField(name="data")
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+
+    @JSONField(name="data")
+    public List<String> getData() {
+        return this.data;
+    }
+
+    @JSONField(name="mills")
+    public void setMills(Long mills) {
+        this.mills = mills;
+    }
+
+    @JSONField(name="mills")
+    public Long getMills() {
+        return this.mills;
+    }
+
+    @JSONField(name="requestId")
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    @JSONField(name="requestId")
+    public String getRequestId() {
+        return this.requestId;
+    }
+
+}
