@@ -10,6 +10,10 @@ import com.miravo.application.MappApplication;
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.base.BaseActivity;
+import com.miravo.ui.ckgl.B2CjhActivity;
+import com.miravo.ui.ckgl.DbckActivity;
+import com.miravo.ui.ckgl.XsjhActivity;
+import com.miravo.ui.ckgl.XsyhActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +36,16 @@ public class MainActivity extends BaseActivity {
 		tv_title.setText(R.string.title_main);
 		btn_titleBack.setVisibility(View.GONE);
 		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+		// 任务单列表: 标题, 界面, 功能(数据管理配置的beanid)
+		Object[][] rwddMenus = {{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
+				{getString(R.string.fun_xsjh), XsjhActivity.class, "XSJH"},
+				{getString(R.string.fun_49), B2CjhActivity.class, "B2CJH"},
+				{getString(R.string.fun_33), DbckActivity.class, "DBCK"}};
+		for (Object[] menu : rwddMenus) {
+			Bundle bundle = new Bundle();
+			bundle.putString("beanid", (String) menu[2]);
+			addMenu((String) menu[0], (Class<?>) menu[1], bundle);
+		}
 		// 数据查看: 每个有本地表的数据管理配置一项
 		initDataMenu();
 	}

@@ -59,7 +59,7 @@ public class ErpBackend {
 	private final HttpServer server;
 	final Connection db;
 	/** 各部分的操作类: 其 public 方法即 operation (或 operation_doctype) */
-	private final Object[] parts = {this};
+	private final Object[] parts;
 
 	public ErpBackend(int port) throws Exception {
 		db = DriverManager.getConnection("jdbc:sqlite::memory:");
@@ -76,6 +76,7 @@ public class ErpBackend {
 				}
 			}
 		}
+		parts = new Object[]{this, new RwddOrders(this)};
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -84,6 +85,16 @@ public class ErpBackend {
 	public static void main(String[] args) throws Exception {
 		ErpBackend backend = new ErpBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
 		System.out.println("ERP backend stand-in: gatewayUrl = http://127.0.0.1:" + backend.getPort());
+	}
+
+	/** 各部分中的一个(供测试查看其数据) */
+	public <T> T part(Class<T> cls) {
+		for (Object p : parts) {
+			if (cls.isInstance(p)) {
+				return cls.cast(p);
+			}
+		}
+		return null;
 	}
 
 	public int getPort() {

@@ -1,0 +1,172 @@
+package com.miravo.ui.rwdd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.miravo.db.DBCrud;
+import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.MainActivity;
+import com.miravo.ui.ckgl.XsjhActivity;
+import com.miravo.ui.ckgl.XsjhCollectDataActivity;
+import com.miravo.ui.ckgl.XsyhActivity;
+import com.miravo.ui.ckgl.XsyhCollectDataActivity;
+import com.miravo.util.Constans;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import stubs.erp.ErpBackend;
+
+/**
+ * 任务单列表: 从首页菜单打开, 下载, 打开(下载表体后进入采集), 删除, 提交 (后台替身在回环地址的空闲端口上)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RwddListTest {
+	private ErpBackend backend;
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = new ErpBackend(0);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
+		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
+		((EditText) main.findViewById(R.id.et_user)).setText("admin");
+		((EditText) main.findViewById(R.id.et_password)).setText("123456");
+		main.findViewById(R.id.btn_login).performClick();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		backend.stop();
+	}
+
+	/** 首页菜单打开列表 */
+	static <T extends Activity> T openMenu(MainActivity main, int title, Class<T> cls) {
+		LinearLayout menu = (LinearLayout) main.findViewById(R.id.ll_menu);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			View v = menu.getChildAt(i);
+			if (v instanceof Button && main.getString(title).equals(((Button) v).getText().toString())) {
+				v.performClick();
+			}
+		}
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** 列表中的单据号 */
+	static List<String> billcodes(RwddActivity list) {
+		List<String> codes = new ArrayList<String>();
+		for (HashMap<String, String> head : list.list) {
+			codes.add(head.get("vbillcode") + ":" + head.get("is_flag"));
+		}
+		return codes;
+	}
+
+	static void select(RwddActivity list, int position) {
+		ListView lv = (ListView) list.findViewById(R.id.listview);
+		lv.performItemClick(lv.getChildAt(position), position, position);
+	}
+
+	static String message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static String count(Activity a, String sql) {
+		return DBCrud.selectOne(a, sql);
+	}
+
+	@Test
+	public void inspectionListDownloadsOpensWithPickedBarcodesAndDeletes() throws Exception {
+		XsyhActivity list = openMenu(main, R.string.fun_xsyh, XsyhActivity.class);
+		assertEquals("[]", billcodes(list).toString());
+		list.findViewById(R.id.btn_query).performClick();
+		assertEquals("[YH2612001:未完成]", billcodes(list).toString());
+
+		// 打开: 下载拣货单已拣条码(152), 改为验货类型后回写表体
+		select(list, 0);
+		list.findViewById(R.id.btn_collection).performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(XsyhCollectDataActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("h2", ((HashMap<?, ?>) intent.getSerializableExtra("headMap")).get("pk_head"));
+		assertEquals(Constans.CKFLAG, intent.getIntExtra("crkflag", 0));
+		assertEquals("403", intent.getStringExtra("idata"));
+		assertEquals(" and pk_head in ('h2') and commitbilltype='30_Yhsave' and downloadbilltype='30_Yhquery'", intent.getStringExtra("fixwhere"));
+		assertEquals("20|进行中", count(list, "select nnum || '|' || is_flag from mapp_scm_general_b where pk_item='h2b1'"));
+		shadowOf(list).receiveResult(intent, Activity.RESULT_CANCELED, null);
+		assertEquals("[YH2612001:进行中]", billcodes(list).toString());
+
+		// 删除: 确认后删除表头, 表体和条码明细
+		select(list, 0);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			}
+		});
+		list.findViewById(R.id.btn_deletebillno).performClick();
+		assertEquals("[]", billcodes(list).toString());
+		assertEquals("0|0|0", count(list, "select (select count(*) from mapp_scm_general_h) || '|' || (select count(*) from mapp_scm_general_b)"
+				+ " || '|' || (select count(*) from mapp_scm_barcodemx)"));
+	}
+
+	@Test
+	public void pickingListSubmitsCollectedOrderOnceAndShowsRefusal() throws Exception {
+		XsjhActivity list = openMenu(main, R.string.fun_xsjh, XsjhActivity.class);
+		list.findViewById(R.id.btn_query).performClick();
+		select(list, 0);
+		list.findViewById(R.id.btn_collection).performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(XsjhCollectDataActivity.class.getName(), intent.getComponent().getClassName());
+		shadowOf(list).receiveResult(intent, Activity.RESULT_CANCELED, null);
+		assertEquals("[JH2612001:已完成]", billcodes(list).toString());
+
+		// 超出应发数量: 后台拒绝, 任务单保留
+		HashMap<String, String> mx = new HashMap<String, String>();
+		mx.put("pk_head", "h3");
+		mx.put("pk_item", "h3b1");
+		mx.put("vbarcode", "A001[@]B20261201[@]100");
+		mx.put("nnum", "5");
+		mx.put("commitbilltype", "30_Thsave");
+		mx.put("downloadbilltype", "30_JhThquery");
+		DBCrud.insert(list, "mapp_scm_barcodemx", mx);
+		select(list, 0);
+		list.findViewById(R.id.btn_submit).performClick();
+		assertTrue(message(), message().contains("超出应发数量"));
+		assertEquals("[JH2612001:已完成]", billcodes(list).toString());
+
+		// 去掉多拣的条码后提交: 一张单据带表体和条码, 任务单离开列表且不再下发
+		DBCrud.execSql(list, "delete from mapp_scm_barcodemx where nnum=5");
+		select(list, 0);
+		list.findViewById(R.id.btn_submit).performClick();
+		assertEquals("[]", billcodes(list).toString());
+		assertEquals("[{pk_item=h3b1, vbarcode=A001[@]B20261205[@]50, serialcode=, nnum=30.0}]",
+				backend.part(stubs.erp.RwddOrders.class).submittedMx("h3").toString());
+		list.findViewById(R.id.btn_query).performClick();
+		assertEquals("[]", billcodes(list).toString());
+	}
+}
