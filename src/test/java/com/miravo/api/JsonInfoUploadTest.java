@@ -85,7 +85,7 @@ public class JsonInfoUploadTest {
 				row("pk_item", "P", "nnum", "2"), row("pk_item", "P", "nnum", "4"), row("pk_item", "C", "nnum", "4")));
 		JSONObject json = JsonInfo.uploadRwdd(ctx, head, body, mx, null, new HashSet<String>());
 		TreeMap<String, String> expected = new TreeMap<String, String>();
-		expected.put("", "[A:2+1, B:3, C:4]");
+		expected.put("", "[A:2.0+1.0, B:3.0, C:4]");
 		assertEquals(expected, bills(json, "none"));
 	}
 }

@@ -30,7 +30,7 @@ insert into mapp_scm_general_b values
  ('h9', 'h9b1', 'mat3', 'B001', '润滑油', '1L', '千克', 4, 0, '', '', 'wh1'),
  ('h10', 'h10b1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 1, 0, '', '', 'wh9');
 -- 表体带上表头的单据类型
-create view erp_rwdd_b as select b.*, h.commitbilltype, h.downloadbilltype from mapp_scm_general_b b inner join mapp_scm_general_h h on h.pk_head = b.pk_head;
+create view erp_rwdd_b as select b.rowid as rowid, b.*, h.commitbilltype, h.downloadbilltype from mapp_scm_general_b b inner join mapp_scm_general_h h on h.pk_head = b.pk_head;
 
 -- 拣货单已拣的条码(idata 152)
 create table mapp_scm_barcodemx (pk_org, pk_head, pk_item, pk_material, cinvcode, cinvname, vbarcode, nnum numeric, vbatchcode, pk_rack, commitbilltype, downloadbilltype);

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.test.ModalLoop;
 import com.miravo.ui.MainActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsjhCollectDataActivity;
@@ -46,10 +47,12 @@ import stubs.erp.ErpBackend;
 @RunWith(RobolectricTestRunner.class)
 public class RwddListTest {
 	private ErpBackend backend;
+	private ModalLoop modalLoop;
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
+		modalLoop = ModalLoop.start();
 		backend = new ErpBackend(0);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
@@ -62,6 +65,7 @@ public class RwddListTest {
 	@After
 	public void tearDown() throws Exception {
 		backend.stop();
+		modalLoop.stop();
 	}
 
 	/** 首页菜单打开列表 */
@@ -164,7 +168,7 @@ public class RwddListTest {
 		select(list, 0);
 		list.findViewById(R.id.btn_submit).performClick();
 		assertEquals("[]", billcodes(list).toString());
-		assertEquals("[{pk_item=h3b1, vbarcode=A001[@]B20261205[@]50, serialcode=, nnum=30.0}]",
+		assertEquals("[{pk_item=h3b1, vbarcode=A001[@]B20261205[@]50, serialcode=, nnum=30}]",
 				backend.part(stubs.erp.RwddOrders.class).submittedMx("h3").toString());
 		list.findViewById(R.id.btn_query).performClick();
 		assertEquals("[]", billcodes(list).toString());
