@@ -53,7 +53,7 @@ public class PrintConnectThread extends Thread{
 					isbegin = false;
 				}
 			});
-		}catch(IOException ex1){
+		}catch(Exception ex1){
 			try{
 				// Fallback when the UUID-based connect fails: the hidden createRfcommSocket(int)
 				// method, called through reflection, on channel 1.
