@@ -74,6 +74,7 @@ public class DP630_templet extends IPrintSet{
         // This is kept for addGraphToGallery, which broadcasts through it, so it must be set
         // before any gallery save.
         this.activity = activity;
+        this.context = activity;
         String tId = labelSet.get("ctemplateid");
         String pageHeightStr = labelSet.get("ipageheight");
         // Both sizes go through calInt, so a missing or non-numeric value throws before the

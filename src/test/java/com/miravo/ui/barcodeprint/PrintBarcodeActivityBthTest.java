@@ -1,0 +1,134 @@
+package com.miravo.ui.barcodeprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.dascom.print.Transmission.Pipe;
+import com.miravo.bluetooth.BluetoothDevice_O;
+import com.miravo.bluetooth.DeviceListActivity;
+import com.miravo.bluetooth.PrintConnectThread;
+import com.miravo.db.DBCrud;
+import com.miravo.qilibcScmBIP.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintBarcodeActivityBthTest {
+	static final String MAC = "00:11:22:33:44:55";
+	final ByteArrayOutputStream printer = new ByteArrayOutputStream();
+	BluetoothDevice device;
+
+	@Before
+	public void setUp() throws Exception {
+		BluetoothDevice_O.setPrintBtAddress(null);
+		BluetoothDevice_O.setPrintStocket(null);
+		Pipe.sink = printer;
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		device = adapter.getRemoteDevice(MAC);
+		shadowOf(device).setName("DP630");
+		shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+		// Robolectric hands out one socket per run without its device; give it the device a real one has.
+		ReflectionHelpers.setField(device.createRfcommSocketToServiceRecord(
+				UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")), "mDevice", device);
+		HashMap<String, String> tpl = new HashMap<>();
+		tpl.put("ctemplateid", "TPL-STOCK");
+		tpl.put("vtemplatecode", "01");
+		tpl.put("vtemplatename", "物料标签");
+		tpl.put("ipagewidth", "120");
+		tpl.put("ipageheight", "110");
+		DBCrud.insert(RuntimeEnvironment.getApplication(), "mapp_printtemplete", tpl);
+	}
+
+	@After
+	public void tearDown() {
+		Pipe.sink = java.io.OutputStream.nullOutputStream();
+	}
+
+	private Activity open(Class<? extends Activity> cls, HashMap<String, ?> datavo) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		intent.putExtra("title", "条码现存量");
+		intent.putExtra("datavo", datavo);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The user picks the paired printer in the device list and the screen connects to it. */
+	private void choosePrinter(Activity screen) throws Exception {
+		screen.findViewById(R.id.btn_selprint).performClick();
+		Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(DeviceListActivity.class.getName(), chooser.getComponent().getClassName());
+		DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, chooser).setup().get();
+		ListView paired = list.findViewById(R.id.paired_devices);
+		shadowOf(paired).populateItems();
+		shadowOf(paired).performItemClick(0);
+		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		while (PrintConnectThread.isbegin) Thread.sleep(10);
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void stockRowPrintsItsLabelOverBluetooth() throws Exception {
+		HashMap<String, String> row = new HashMap<>();
+		row.put("cinvcode", "M-1001");
+		row.put("cinvname", "不锈钢螺栓");
+		row.put("nnum", "12");
+		row.put("vbatchcode", "B2401");
+		row.put("vbarcode", "M-1001|B2401|0007");
+		row.put("isqc", "Y");
+		Activity screen = open(PrintBarcodeActivityBth.class, row);
+		choosePrinter(screen);
+		assertEquals(MAC, BluetoothDevice_O.getPrintBtAddress());
+		assertEquals(screen.getString(R.string.msg_lyljcg), ShadowToast.getTextOfLatestToast());
+
+		screen.findViewById(R.id.btn_print).performClick();
+		String zpl = printer.toString("US-ASCII");
+		assertTrue(zpl, zpl.startsWith("^XA\n^PW342\n^LL313\n^FO0,0^GFA,"));
+		assertTrue(zpl.trim().endsWith("^XZ"));
+		List<Integer> w = new ArrayList<>();
+		int[] label = Zpl.images(zpl, w).get(0);
+		assertEquals("M-1001|B2401|0007", Zpl.decode(label, w.get(0)));
+		assertEquals(screen.getString(R.string.msg_dywc), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void unreachablePrinterShowsConnectFailure() throws Exception {
+		Activity screen = open(PrintBarcodeActivityBth.class, new HashMap<String, String>());
+		new PrintConnectThread(screen, "not-a-mac").start();
+		while (PrintConnectThread.isbegin) Thread.sleep(10);
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(screen.getString(R.string.msg_lyljsb), ShadowToast.getTextOfLatestToast());
+		assertNull(BluetoothDevice_O.getPrintBtAddress());
+		screen.findViewById(R.id.btn_print).performClick();
+		assertEquals(screen.getString(R.string.msg_qxljlydyj), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, printer.size());
+	}
+}
