@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBCrudTest {
@@ -92,5 +94,17 @@ public class DBCrudTest {
 		assertTrue(PubDBCrud.getCsflag(ctx, "s1"));
 		assertFalse(PubDBCrud.getCsflag(ctx, "s2"));
 		assertFalse(PubDBCrud.getCsflag(ctx, "s9"));
+		// 英文环境: 名称取多语对照
+		DBCrud.insert(ctx, "mapp_bd_datamanagerfield_dy", row("datamanagerid", "s2", "fieldlang", "enus", "fieldval", "Raw store"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.US);
+		try {
+			assertEquals("Raw store", RefDBCrud.getNameByID(ctx, RefDBCrud.REF_STOR, "", "s2"));
+			List<HashMap<String, String>> list = DBCrud.select(ctx, DBCrud.getLangRefsql("select * from mapp_bd_stordoc ", "pk_stordoc", "name") + " order by code");
+			assertEquals("成品库", list.get(0).get("name"));
+			assertEquals("Raw store", list.get(1).get("name"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
