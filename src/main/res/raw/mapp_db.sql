@@ -496,6 +496,13 @@ create table mapp_bardistribute (
     pk_config,
     dr integer
 );
+-- 条码规则明细: 条码按 [#] 分段, 第 iorder 段为字段 cfieldcode (AnalysisBarCode)
+create table mapp_barconfig_b (
+    pk_config,
+    iorder integer,
+    cfieldcode,
+    memo
+);
 create table mapp_printset (
     id integer,
     printtype,
