@@ -130,6 +130,7 @@ public class TMxclActivity extends ScanActivity {
 		}else{
 			myAdapter.setDbList(dataList);//不为空，添加数据
 		}
+		myAdapter.setSelPosition(-1);
 		this.myAdapter.notifyDataSetChanged();
 	}
 

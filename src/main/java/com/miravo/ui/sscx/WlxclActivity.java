@@ -436,6 +436,7 @@ public class WlxclActivity extends ScanActivity {
 		} else {
 			myAdapter.setDbList(data);
 		}
+		myAdapter.setSelPosition(-1);
 		myAdapter.notifyDataSetChanged(); //刷新列表
 	}
 	public void notifyChange(boolean flag) {
@@ -599,7 +600,7 @@ public class WlxclActivity extends ScanActivity {
 			try {
 				//参数
 				param.put("pk_org",Pfxx.getPk_org());
-				param.put("pk_stordoc",Pfxx.getPk_stordoc());
+				param.put("pk_stordoc",et_storCode.getTag());
 				param.put("isRackMng", getIntent().getExtras().getString("isRackMng"));
 
 				if (!ValueFormat.isNull(this_inventoryCode) )  {
@@ -679,8 +680,9 @@ public class WlxclActivity extends ScanActivity {
 
 	@Override
 	protected void onDestroy() {
-		DBCrud.execSql(WlxclActivity.this, "delete from "
-				+ dataMagVO.getIdatatable());
+		if (dataMagVO != null)
+			DBCrud.execSql(WlxclActivity.this, "delete from "
+					+ dataMagVO.getIdatatable());
 		super.onDestroy();
 	}
 

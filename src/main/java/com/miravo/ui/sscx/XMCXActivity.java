@@ -193,6 +193,8 @@ public class XMCXActivity extends ScanActivity {
 
 			Toast.makeText(XMCXActivity.this, "" + getResources().getString(R.string.msg_chaxun_success), Toast.LENGTH_SHORT).show();
 		} else {
+			cleardata();
+			tv_xmdata.setText("");
 			Toast.makeText(XMCXActivity.this, "" + this.getResources().getString(R.string.msg_cxmmysj), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -166,6 +166,8 @@ public class TmzsAdapter extends ICBaseTtsAdapter {
         if ("装箱".equals(item.get("infla"))) {
             holder.ll_xmdata.setVisibility(View.VISIBLE);
             holder.tv_xmdata.setText(item.get("dproducedate"));
+        } else {
+            holder.ll_xmdata.setVisibility(View.GONE);
         }
         // Highlighting is decided on every bind, so a recycled view follows the current
         // selPosition.
