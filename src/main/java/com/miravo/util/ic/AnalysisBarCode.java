@@ -17,7 +17,7 @@ public class AnalysisBarCode {
 	public static final String RULE_SPLIT = "[@]";
 	public static final String FIELD_SPLIT = "[#]";
 
-	// 最近一次解析的条码及结果; setLastBarcode(null) 清除, 下次扫描重新解析
+	// 最近一次解析的条码, 及 analyLlsSerialBarcode 为它拆出的字段; setLastBarcode(null) 清除
 	private static String lastBarcode;
 	private static HashMap<String, String> lastMap;
 
@@ -55,9 +55,8 @@ public class AnalysisBarCode {
 				DBCrud.selectOne(context, "select code from mapp_bd_material where code = ?", new String[]{barcode}))) {
 			map.put("cinvcode", barcode);
 		}
-		lastBarcode = barcode;
-		lastMap = map;
-		return new HashMap<String, String>(map);
+		setLastBarcode(barcode);
+		return map;
 	}
 
 	/**
