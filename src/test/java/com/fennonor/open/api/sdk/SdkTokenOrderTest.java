@@ -11,6 +11,7 @@ import com.fennonor.open.api.sdk.plugin.factory.OAuth2PluginFactory;
 import com.fennonor.open.api.sdk.plugin.template.OAuth2Template;
 import com.fennonor.open.api.sdk.request.DomainHttpParam;
 import com.fennonor.open.api.sdk.request.ECAP.EcapV1OrdersCreateLopRequest;
+import com.fennonor.open.api.sdk.request.jdcloudprint.CloudPrintGetTemplatesLopRequest;
 import com.fennonor.open.api.sdk.response.ECAP.EcapV1OrdersCreateLopResponse;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,12 +65,16 @@ public class SdkTokenOrderTest {
         assertNotNull(refreshed);
         assertNotEquals(token.getModel().getAccessToken(), refreshed);
 
-        // the refreshed token works through the client-based factory too
+        // the factories refresh through the client's URL, or through scheme://host:port of a longer one
         OAuth2Plugin plugin = (OAuth2Plugin) OAuth2PluginFactory.produceLopPlugin(new DefaultDomainApiClient(url),
                 "demo-app", "demo-secret", token.getModel().getRefreshToken(), "oauth.jdwl.com");
-        EcapV1OrdersCreateLopRequest request = createRequest("o-refresh");
-        request.addLopPlugin(plugin);
-        assertEquals("0", new DefaultDomainApiClient(url).execute(request).getCode());
+        String other = client.getToken("auth-code-2").getModel().getRefreshToken();
+        OAuth2Plugin byUrl = (OAuth2Plugin) OAuth2PluginFactory.produceLopPlugin(url + "/some/path", "demo-app", "demo-secret", other);
+        for (OAuth2Plugin p : new OAuth2Plugin[]{plugin, byUrl}) {
+            EcapV1OrdersCreateLopRequest request = createRequest("o-refresh");
+            request.addLopPlugin(p);
+            assertEquals("0", new DefaultDomainApiClient(url).execute(request).getCode());
+        }
     }
 
     @Test
@@ -130,8 +135,10 @@ public class SdkTokenOrderTest {
         assertEquals("ECAP", param.getHeaders().get("LOP-DN"));
         assertTrue(args.get("timestamp").matches("\\w{3}, \\d{2} \\w{3} \\d{4} \\d{2}:\\d{2}:\\d{2} GMT"));
         // a second build keeps the fresh sign, not the one carried over from the first
-        param.getUrlArgs().put("sign", "old");
-        assertNotEquals("old", request.buildDomainHttpParam(new DefaultDomainApiClient(url)).getUrlArgs().get("sign"));
+        CloudPrintGetTemplatesLopRequest templates = new CloudPrintGetTemplatesLopRequest();
+        templates.addLopPlugin(OAuth2PluginFactory.produceLopPlugin("k", "s", "t"));
+        templates.buildDomainHttpParam(new DefaultDomainApiClient(url)).getUrlArgs().put("sign", "old");
+        assertNotEquals("old", templates.buildDomainHttpParam(new DefaultDomainApiClient(url)).getUrlArgs().get("sign"));
     }
 
     @Test

@@ -24,10 +24,6 @@ public class DomainHttpParam {
         }
     }
 
-    public List getBodyArgs() {
-        return bodyArgs;
-    }
-
     public void addBodyJsonArgs(String json) {
         if (bodyJsonArgs == null) {
             bodyJsonArgs = json;
