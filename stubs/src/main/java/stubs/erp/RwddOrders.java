@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Statement;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,15 +19,19 @@ import java.util.Map;
  * bill type (querybddoc with the type's downloadbilltype: heads by the query conditions, the lines
  * of one order when the conditions name its pk_head), stores the bills submitted through
  * bcbillbusinessservice with the type's commitbilltype and marks the order submitted (it is not
- * served again), claims B2C picking orders (PreemptStateSave) and checks/records delivery-bill
- * printing (checkPrintOrder, postPrintOrder). Its data is loaded from rwdd_seed.sql after the
+ * served again), claims B2C picking orders (PreemptStateSave), serves material images (written
+ * to a temporary folder, rows point at the files) and checks/records delivery-bill printing
+ * (checkPrintOrder, postPrintOrder). Its data is loaded from rwdd_seed.sql after the
  * backend's seed.
  */
 public class RwddOrders {
 	private final ErpBackend backend;
+	private final Path imgDir;
 
 	public RwddOrders(ErpBackend backend) throws Exception {
 		this.backend = backend;
+		imgDir = Files.createTempDirectory("erp-img");
+		imgDir.toFile().deleteOnExit();
 		try (InputStream in = RwddOrders.class.getResourceAsStream("rwdd_seed.sql"); Statement st = backend.db.createStatement()) {
 			for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
 				if (sql.trim().length() > 0) {
@@ -167,6 +174,24 @@ public class RwddOrders {
 	public List<Map<String, Object>> submittedMx(String pk_head) throws Exception {
 		return backend.rows("select m.pk_item, m.vbarcode, m.serialcode, m.nnum from erp_rwdd_bill_mx m inner join erp_rwdd_bill b on b.billno = m.billno"
 				+ " where b.pk_head=? order by m.rowid", pk_head);
+	}
+
+	/**
+	 * 物料图片: 图片写到临时目录, folder 为其文件地址
+	 */
+	public JsonObject querybddoc_MATERIALIMGquery(JsonObject req) throws Exception {
+		JsonObject ans = backend.page(req.getAsJsonObject("queryinfos"), "erp_material_img", null);
+		for (JsonElement e : ans.getAsJsonObject("returnData").getAsJsonArray("datas")) {
+			JsonObject row = e.getAsJsonObject();
+			Path file = imgDir.resolve(ErpBackend.str(row, "imgName") + ".png");
+			if (!Files.exists(file)) {
+				Files.write(file, Base64.getDecoder().decode(ErpBackend.str(row, "imgdata")));
+				file.toFile().deleteOnExit();
+			}
+			row.remove("imgdata");
+			row.addProperty("folder", file.toUri().toString());
+		}
+		return ans;
 	}
 
 	// ------------------------ B2C抢占, 送货单打印 ------------------------ //

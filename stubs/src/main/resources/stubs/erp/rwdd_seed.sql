@@ -7,6 +7,8 @@ insert into mapp_datamanager values (404, 'XSJH', 'mapp_scm_general_h', '销售�
 insert into mapp_datamanager values (405, 'SCWG', 'mapp_scm_general_h', '生产完工', 'Y', '55A2_TO_55A4_TO_46query', '55A2_TO_55A4_TO_46', '');
 insert into mapp_datamanager values (406, 'B2CJH', 'mapp_scm_general_h', 'B2C拣货', 'Y', 'B2Cjh_query', 'B2Cjh_save', '');
 insert into mapp_datamanager values (407, 'DBCK', 'mapp_scm_general_h', '调拨出库', 'Y', '5X_4Yquery', '5X_4Ysave', '');
+-- 物料图片(B2C拣货按物料下载)
+insert into mapp_datamanager values (135, 'WLTP', 'mapp_bd_material_imgs', '物料图片', 'N', 'MATERIALIMGquery', '', '');
 -- 拣货单已拣的条码(验货/拣货打开任务单时下载)
 insert into mapp_datamanager values (152, 'SALEPICK', 'mapp_scm_barcodemx', '已拣条码', 'Y', 'SALEPICKDOWN', '', '');
 
@@ -41,3 +43,7 @@ insert into mapp_scm_barcodemx values
 -- 提交的单据: 表头一行, 条码明细逐行
 create table erp_rwdd_bill (billno integer primary key autoincrement, doctype, pk_head, vbillcode, userid, ts, content);
 create table erp_rwdd_bill_mx (billno integer, pk_item, vbarcode, serialcode, nnum numeric);
+
+-- 物料图片: imgdata 为 PNG 的 base64, 下发时写成文件, folder 为文件地址
+create table erp_material_img (productId, imgName, ishomepagepic, imgdata);
+insert into erp_material_img values ('mat2', 'A002_1', 'Y', 'iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==');
