@@ -56,9 +56,9 @@ public class ScwgActivity extends RkRwddActivity {
         // Converts 80 dp to pixels for the current screen density.
         btn_collection.setHeight(dp2px(ScwgActivity.this, SCWG_SEARCH_HEIGHT_DP));
         btn_submit.setTextSize(TITLE_TEXT_SIZE);
-        btn_submit.setHeight(SCWG_SEARCH_HEIGHT_DP);
+        btn_submit.setHeight(dp2px(ScwgActivity.this, SCWG_SEARCH_HEIGHT_DP));
         btn_delete.setTextSize(TITLE_TEXT_SIZE);
-        btn_delete.setHeight(SCWG_SEARCH_HEIGHT_DP);
+        btn_delete.setHeight(dp2px(ScwgActivity.this, SCWG_SEARCH_HEIGHT_DP));
 
         et_search = (EditText) findViewById(R.id.et_search);
         et_search.setTextSize(TITLE_TEXT_SIZE);
@@ -104,6 +104,7 @@ public class ScwgActivity extends RkRwddActivity {
             String tenantid = SharedPreferenceUtil.getStringData("tenantId");
 
             List<String> dataSet = new ArrayList<String>();
+            List<DataManagerVO> shownVOs = new ArrayList<DataManagerVO>();
             for (int i = 0; i < dataMagVOs.size(); i++) {
                 DataManagerVO vo = dataMagVOs.get(i);
                 // 这些类型只对指定租户显示
@@ -118,11 +119,14 @@ public class ScwgActivity extends RkRwddActivity {
                 }
                 // If several rows are marked default, the last one wins.
                 if (vo.isdefault()) {
-                    ii = i;
+                    ii = shownVOs.size();
                 }
                 // The memo text is the label shown in the type spinner.
+                shownVOs.add(vo);
                 dataSet.add(vo.getMemo());
             }
+            // 下拉框位置与显示的类型一一对应
+            dataMagVOs = shownVOs;
             // 查询类型
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(ScwgActivity.this, R.layout.yltzsimple_spinner_item_select, dataSet);
             adapter.setDropDownViewResource(R.layout.yltzsimple_spinner_item_select);
