@@ -12,8 +12,10 @@ import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.base.BaseActivity;
 import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.DbckActivity;
+import com.miravo.ui.ckgl.XsckActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsyhActivity;
+import com.miravo.ui.scgl.ScwgActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,10 +39,12 @@ public class MainActivity extends BaseActivity {
 		btn_titleBack.setVisibility(View.GONE);
 		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
 		// 任务单列表: 标题, 界面, 功能(数据管理配置的beanid)
-		Object[][] rwddMenus = {{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
+		Object[][] rwddMenus = {{getString(R.string.fun_32), XsckActivity.class, "XSCK"},
+				{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
 				{getString(R.string.fun_xsjh), XsjhActivity.class, "XSJH"},
 				{getString(R.string.fun_49), B2CjhActivity.class, "B2CJH"},
-				{getString(R.string.fun_33), DbckActivity.class, "DBCK"}};
+				{getString(R.string.fun_33), DbckActivity.class, "DBCK"},
+				{getString(R.string.fun_scwg), ScwgActivity.class, "SCWG"}};
 		for (Object[] menu : rwddMenus) {
 			Bundle bundle = new Bundle();
 			bundle.putString("beanid", (String) menu[2]);

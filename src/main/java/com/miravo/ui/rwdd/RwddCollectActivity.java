@@ -17,6 +17,7 @@ import com.miravo.db.DataMagDBCrud;
 import com.miravo.db.PubDBCrud;
 import com.miravo.db.RefDBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.base.ScanActivity;
 import com.miravo.ui.pubtreeref.PubTreeActivity;
 import com.miravo.util.Constans;
@@ -638,7 +639,7 @@ public class RwddCollectActivity extends ScanActivity {
     // 采集明细列表
     public void onBoList() {
         Intent intent = new Intent();
-        intent.setClassName(this, "com.miravo.ui.rwdd.RwddCollectDetailActivity");
+        intent.setClass(this, RwddCollectDetailActivity.class);
         intent.putExtras(getIntent().getExtras());
         intent.putExtra("fixwhere", getFixWhere());
         startActivityForResult(intent, REQUESTCODE_DETAIL);
@@ -651,7 +652,7 @@ public class RwddCollectActivity extends ScanActivity {
             return;
         }
         Intent intent = new Intent();
-        intent.setClassName(this, "com.miravo.ui.rwdd.RwddRackRecoActivity");
+        intent.setClass(this, RwddRackRecoActivity.class);
         intent.putExtras(getIntent().getExtras());
         intent.putExtra("pk_head", bodyMap.get("pk_head"));
         intent.putExtra("id", bodyMap.get("id"));
@@ -678,7 +679,7 @@ public class RwddCollectActivity extends ScanActivity {
             return;
         }
         Intent intent = new Intent();
-        intent.setClassName(this, "com.miravo.ui.barcodeprint.PrintBarcodeActivityBth");
+        intent.setClass(this, PrintBarcodeActivityBth.class);
         intent.putExtras(getIntent().getExtras());
         intent.putExtra("datavo", bodyMap);
         startActivity(intent);
