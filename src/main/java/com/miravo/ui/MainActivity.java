@@ -16,6 +16,10 @@ import com.miravo.db.DBCrud;
 import com.miravo.db.DataMagDBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.base.BaseActivity;
+import com.miravo.ui.ckgl.B2CjhActivity;
+import com.miravo.ui.ckgl.DbckActivity;
+import com.miravo.ui.ckgl.XsjhActivity;
+import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.util.DownLoadData;
 import com.miravo.util.JsonUtil;
 import com.miravo.util.Params;
@@ -25,7 +29,9 @@ import com.miravo.util.ValueFormat;
 import com.miravo.vo.DataManagerVO;
 import com.miravo.vo.ReturnXmlVO;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -63,6 +69,18 @@ public class MainActivity extends BaseActivity {
 		findViewById(R.id.btn_login).setOnClickListener(this);
 		findViewById(R.id.btn_xzjcsj).setOnClickListener(this);
 		findViewById(R.id.btn_logout).setOnClickListener(this);
+		// 任务单列表: 标题, 界面, 功能(数据管理配置的beanid)
+		Object[][] rwddMenus = {{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
+				{getString(R.string.fun_xsjh), XsjhActivity.class, "XSJH"},
+				{getString(R.string.fun_49), B2CjhActivity.class, "B2CJH"},
+				{getString(R.string.fun_33), DbckActivity.class, "DBCK"}};
+		for (Object[] menu : rwddMenus) {
+			Bundle bundle = new Bundle();
+			bundle.putString("beanid", (String) menu[2]);
+			addMenu((String) menu[0], (Class<?>) menu[1], bundle);
+		}
+		// 数据查看: 每个有本地表的数据管理配置一项
+		initDataMenu();
 	}
 
 	/**
@@ -83,6 +101,26 @@ public class MainActivity extends BaseActivity {
 		});
 		ll_menu.addView(btn);
 		return btn;
+	}
+
+	/**
+	 * 数据查看菜单: 有本地表和显示字段的数据管理配置, 下载数据后可再调用刷新
+	 */
+	private List<Button> dataMenus = new ArrayList<Button>();
+
+	public void initDataMenu() {
+		for (Button btn : dataMenus) {
+			ll_menu.removeView(btn);
+		}
+		dataMenus.clear();
+		List<HashMap<String, String>> rows = DBCrud.select(this, "select idata, idatatable, memo from mapp_datamanager where ifnull(idatatable,'') <> ''"
+				+ " and idata in (select idata from mapp_datamanagerfield where icolwidth > 0) order by idata");
+		for (HashMap<String, String> row : rows) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("idata", Integer.parseInt(row.get("idata")));
+			bundle.putString("tableName", row.get("idatatable"));
+			dataMenus.add(addMenu(row.get("memo"), DetailListActivity.class, bundle));
+		}
 	}
 
 	@Override
@@ -170,6 +208,7 @@ public class MainActivity extends BaseActivity {
 			DBCrud.endTransaction(this);
 		}
 		SharedPreferenceUtil.SaveData("isLogin", "Y");
+		initDataMenu();
 		showMessage(getString(R.string.msg_tips), getString(R.string.msg_dlcg));
 	}
 
