@@ -258,13 +258,8 @@ public class RwddCollectDetailActivity extends BaseActivity {
 
     }
 
-    // 查询并展示listview数据
-    protected void initListView() {
-        btn_jinxingzhong.setText("★" + getResources().getString(R.string.btn_detail_jxz));
-        btn_chaochu.setText(getResources().getString(R.string.btn_detail_cc));
-        btn_yiwancheng.setText(getResources().getString(R.string.btn_detail_ywc));
-        btn_quanbu.setText(getResources().getString(R.string.btn_detail_qb));
-
+    // 表体行查询: 关联物料取规格型号，按设置排序；首次加载和页签切换共用
+    private String getListSql(String fixWhere) {
         // 公用排序
         int materialOrder = SharedPreferenceUtil.getIntData("materialOrder"); // 第一次排序
         int orderType = SharedPreferenceUtil.getIntData("orderType");
@@ -272,16 +267,11 @@ public class RwddCollectDetailActivity extends BaseActivity {
         int orderType2 = SharedPreferenceUtil.getIntData("orderType2");
 
         String sql = "select " + tableName_b + ".*," + "m." + "materialspec materialspec," + "m." + "materialtype materialtype from " + tableName_b + " left join mapp_bd_material m on m.pk_material = " + tableName_b + ".pk_material where 1=1 " + fixWhere;
-        // 非自制时只显示进行中的行；4RJ/4R 单据仅在 vdef1 为 Y 时过滤
-        if ((!"4RJsave".equals(headMap.get("commitbilltype")) && !"4Rsave".equals(headMap.get("commitbilltype")) || "Y".equals(headMap.get("vdef1"))) && !isHomeMade) {
-            // This is the "in progress" rule, and it is repeated in setbtunum and
-            // notifyDataWithColor; keep all three the same. A positive line counts while
-            // nshouldnum exceeds nnum (10 vs 4). A negative line counts while nshouldnum is below
-            // nnum (-10 vs -4), unless the item has a zero-quantity barcode detail. Rows flagged
-            // 已完成 never count.
-            sql += " and ((ifnull(nshouldnum,0)> ifnull(nnum,0) and ifnull(nshouldnum,0)>0) or (ifnull(nshouldnum,0) < ifnull(nnum,0) and ifnull(nshouldnum,0)<0 and pk_item not in (select pk_item from " + "mapp_scm_barcodemx" + " where 1=1 and nnum=0 " + fixWhere + "))) and ifnull(is_flag,'') != '" + "已完成" + "'";
-        }
         sql += " order by ";
+        // When idata is "413", ispy sorts ahead of the material key.
+        if("413".equals(idata)){
+            sql+= "ispy,";
+        }
         // For 4N_save, groupid sorts by length first, so "9" comes before "10", and bill row flag
         // breaks ties.
         if ("4N_save".equals(headMap.get("commitbilltype"))) {
@@ -328,8 +318,27 @@ public class RwddCollectDetailActivity extends BaseActivity {
                 }
             }
         }
+        return sql;
+    }
 
-        list = DBCrud.select(this, sql);// 查询所有
+    // 查询并展示listview数据
+    protected void initListView() {
+        btn_jinxingzhong.setText("★" + getResources().getString(R.string.btn_detail_jxz));
+        btn_chaochu.setText(getResources().getString(R.string.btn_detail_cc));
+        btn_yiwancheng.setText(getResources().getString(R.string.btn_detail_ywc));
+        btn_quanbu.setText(getResources().getString(R.string.btn_detail_qb));
+
+        String where = fixWhere;
+        // 非自制时只显示进行中的行；4RJ/4R 单据仅在 vdef1 为 Y 时过滤
+        if ((!"4RJsave".equals(headMap.get("commitbilltype")) && !"4Rsave".equals(headMap.get("commitbilltype")) || "Y".equals(headMap.get("vdef1"))) && !isHomeMade) {
+            // This is the "in progress" rule, and it is repeated in setbtunum and
+            // notifyDataWithColor; keep all three the same. A positive line counts while
+            // nshouldnum exceeds nnum (10 vs 4). A negative line counts while nshouldnum is below
+            // nnum (-10 vs -4), unless the item has a zero-quantity barcode detail. Rows flagged
+            // 已完成 never count.
+            where += " and ((ifnull(nshouldnum,0)> ifnull(nnum,0) and ifnull(nshouldnum,0)>0) or (ifnull(nshouldnum,0) < ifnull(nnum,0) and ifnull(nshouldnum,0)<0 and pk_item not in (select pk_item from " + "mapp_scm_barcodemx" + " where 1=1 and nnum=0 " + fixWhere + "))) and ifnull(is_flag,'') != '" + "已完成" + "'";
+        }
+        list = DBCrud.select(this, getListSql(where));// 查询所有
 
         // The listed tenant skips the assistant-quantity recalculation entirely.
         if (!"xwadzfy7".equals(SharedPreferenceUtil.getStringData("tenantId"))) {
@@ -835,29 +844,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
     }
 
     private void notifyDataResource(int listid, String fixwhere) {
-        // 公用排序
-        int materialOrder = SharedPreferenceUtil.getIntData("materialOrder"); // 第一次排序
-        int orderType = SharedPreferenceUtil.getIntData("orderType");
-        String sql = "select * from " + tableName_b + " where 1=1 " + fixwhere + "  order by ";
-        // When idata is "413", ispy sorts ahead of the material key.
-        if("413".equals(idata)){
-            sql+= "ispy,";
-        }
-        // Only cinvcode and cinvname are honoured here. Any other materialOrder sorts by is_flag,
-        // and no second key is applied, so tab lists can order differently from the first load.
-        if (materialOrder == 0) {
-            sql += "cinvcode";
-        } else if (materialOrder == 1) {
-            sql += "cinvname";
-        } else {
-            sql += "is_flag";
-        }
-        if (orderType == 0) {
-            sql += " asc";
-        } else {
-            sql += " desc";
-        }
-        list = DBCrud.select(this, sql);
+        list = DBCrud.select(this, getListSql(fixwhere));
         if (!"xwadzfy7".equals(SharedPreferenceUtil.getStringData("tenantId"))) {
             setViewNassinnum();//计算换算和换算之后的数量
         }

@@ -82,7 +82,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 		isJhlx=bundle.getString("isJhlx");
 		pk_head = bundle.getString("pk_head");
 
-		// Outside plan-route mode the collect line is required. If it is not found, setup stops
+		// Outside plan-route mode the collect line is required. If it is not found, the screen closes
 		// after the toast.
 		if(!"Y".equals(isJhlx)){
 			idcollect = bundle.getString("id");
@@ -93,6 +93,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 				pk_item=collectData.get("pk_item");
 			}else{
 				Toast.makeText(RwddRackRecoActivity.this, ""+getResources().getString(R.string.cssjcw_bnjxhwtj), Toast.LENGTH_SHORT).show();
+				finish();
 				return;
 			}
 		}else{
@@ -284,7 +285,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 			map.put("id", "");
 			// Counts barcode details already recorded for this head, line and material. Each
 			// attribute the stock row has narrows the count, and empty attributes add no filter.
-			String sql="select count(1) from mapp_scm_barcodemx where pk_head = "+sqlText(pk_head)+" and pk_item = "+sqlText(pk_item)+" and pk_material = "+sqlText((String)map.get("pk_material"))+" ";
+			String sql="select count(1) from mapp_scm_barcodemx where pk_head = "+sqlText(pk_head)+" and pk_item = "+sqlText(pk_item)+" and pk_material = "+sqlText(pk_material)+" ";
 		   //批次
 			if(!ValueFormat.isNull(map.get("vbatchcode"))){
 				sql+=" and vbatchcode = "+sqlText((String)map.get("vbatchcode"));
@@ -560,14 +561,14 @@ public class RwddRackRecoActivity extends BaseActivity {
 			}
 
 			StringBuffer	sb = new StringBuffer();
-			sb.append("select DISTINCT dindate,vbarcode,cscode,hname, vbatchcode as vbatchcode ,nnum as nquantity,pk_rack,dproducedate,barinfo,cstatename ");
+			sb.append("select DISTINCT dindate,vbarcode,cinvcode as vinvcode,cscode,hname, vbatchcode as vbatchcode ,nnum as nquantity,pk_rack,dproducedate,barinfo,cstatename ");
 
 			if("vjh0cajb".equals(tenantId)||"wxpjwn9h".equals(tenantId)){
 				sb.append(" , SL0009,SL0012,SL0010,dexpirationdate ");
 			}
 
 			// Skips locked stock (tmsd='Y') and barcodes already recorded under this head.
-			sb.append(" from mapp_stock where nnum>0 and tmsd!='Y' and vbarcode not in (select vbarcode from mapp_scm_barcodemx where pk_head="+sqlText(collectData.get("pk_head"))+")" + 
+			sb.append(" from mapp_stock where nnum>0 and tmsd!='Y' and vbarcode not in (select vbarcode from mapp_scm_barcodemx where vbarcode is not null and pk_head="+sqlText(collectData.get("pk_head"))+")" + 
 						" and pk_material = "+sqlText(pk_material));
 
 			// The vendor filter applies to this tenant only, and only when the line has a vendor.
