@@ -30,7 +30,8 @@ public class RwddCollectBomMxActivity extends RwddCollectMxActivity {
 
 	@Override
 	protected void initListView() {
-		list = DBCrud.select(this, "select * from mapp_scm_barcodemx_zj where 1=1 " + fixWhere);
+		// fixwhere 限定为所选表体行(pk_item)
+		list = DBCrud.select(this, "select * from mapp_scm_barcodemx_zj where 1=1 " + fixWhere + " order by id");
 		bomAdapter = new RwddCollectBomMxAdapter(this, list);
 		mListView1.setAdapter(bomAdapter);
 		mListView1.setOnItemClickListener(null);
