@@ -163,9 +163,13 @@ public class RwddCollectMxActivity extends ScanActivity implements
 		}
 		int retun = showMessage("" + getResources().getString(R.string.msg_tips),
 				"" + getResources().getString(R.string.msg_is_del), 0);
-		if (retun != -1) {
-			return;
+		if (retun == -1) {
+			deleteDetail(keys);
 		}
+	}
+
+	// 删除所选明细并重算本行数量和状态，然后刷新列表
+	public void deleteDetail(Set<Integer> keys) {
 		List<HashMap<String, String>> mxln = new ArrayList<HashMap<String, String>>();
 		for (Integer key : keys) {
 			mxln.add(list.get(key));
