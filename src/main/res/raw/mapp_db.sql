@@ -137,6 +137,7 @@ create table mapp_scm_barcodemx (
 create table mapp_scm_barcodemx_zj (
     id integer primary key autoincrement,
     itemid,
+    pk_item,
     pk_material_zj,
     cinvcode_zj,
     cinvname_zj,
