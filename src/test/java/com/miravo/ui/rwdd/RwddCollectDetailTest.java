@@ -1,0 +1,195 @@
+package com.miravo.ui.rwdd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.miravo.db.DBCrud;
+import com.miravo.qilibcScmBIP.R;
+import com.miravo.util.Constans;
+import com.miravo.util.SharedPreferenceUtil;
+import com.miravo.util.ic.RwddMxUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+/**
+ * 表体行列表、条码明细、配件清单 (本地任务单数据)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RwddCollectDetailTest {
+	static final String FIX = " and pk_head in ('h1') and commitbilltype='4Csave'";
+
+	static void insert(String table, String... kv) {
+		HashMap<String, String> row = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2) {
+			row.put(kv[i], kv[i + 1]);
+		}
+		DBCrud.insert(RuntimeEnvironment.getApplication(), table, row);
+	}
+
+	static void line(String pk_item, String code, String should, String spec, String batch) {
+		insert("mapp_scm_general_b", "pk_head", "h1", "pk_item", pk_item, "pk_material", "m" + code, "cinvcode", code, "cinvname", "物料" + code,
+				"nshouldnum", should, "vbatchcode", batch, "commitbilltype", "4Csave");
+		insert("mapp_bd_material", "pk_material", "m" + code, "code", code, "materialspec", spec);
+	}
+
+	static void mx(String pk_item, String vbarcode, String nnum, String batch) {
+		insert("mapp_scm_barcodemx", "itemid", DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select id from mapp_scm_general_b where pk_item='" + pk_item + "'"),
+				"pk_head", "h1", "pk_item", pk_item, "vbarcode", vbarcode, "nnum", nnum, "vbatchcode", batch, "commitbilltype", "4Csave");
+		RwddMxUtil.update_IsFlag(RuntimeEnvironment.getApplication(), "mapp_scm_general_h", "mapp_scm_general_b", pk_item, FIX, false, false, null);
+	}
+
+	/** 销售出库单 h1: 进行中 A001(10/4, 两个条码), 超出 A003(2/3), 已完成 A002(5/5) */
+	static RwddCollectDetailActivity openLines() {
+		insert("mapp_scm_general_h", "pk_head", "h1", "vbillcode", "XSCK001", "commitbilltype", "4Csave");
+		line("b1", "A001", "10", "M6*20", "B2");
+		line("b2", "A002", "5", "M8", "B1");
+		line("b3", "A003", "2", "M10", "B3");
+		mx("b1", "A001[@]B2[@]3", "3", "B2");
+		mx("b1", "A001[@]B9[@]1", "1", "B9");
+		mx("b2", "A002[@]B1[@]5", "5", "B1");
+		mx("b3", "A003[@]B3[@]3", "3", "B3");
+		HashMap<String, String> head = new HashMap<String, String>();
+		head.put("pk_head", "h1");
+		head.put("commitbilltype", "4Csave");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RwddCollectDetailActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("title", "销售出库");
+		bundle.putSerializable("headMap", head);
+		bundle.putString("tableName_h", "mapp_scm_general_h");
+		bundle.putString("tableName_b", "mapp_scm_general_b");
+		bundle.putInt("crkflag", Constans.CKFLAG);
+		bundle.putString("fixwhere", FIX);
+		bundle.putString("idata", "214");
+		intent.putExtras(bundle);
+		return Robolectric.buildActivity(RwddCollectDetailActivity.class, intent).setup().get();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void check(Activity a, int position) {
+		ListView lv = (ListView) a.findViewById(R.id.listview);
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+	}
+
+	/**
+	 * 明细/配件清单按钮打开的界面。按钮在打开后进入嵌套消息循环(App 的做法), 它在 Robolectric 中不能退出,
+	 * 故按按钮给的参数直接打开
+	 */
+	static <T extends Activity> T openChild(RwddCollectDetailActivity a, int position, Class<T> cls, String fixwhere) {
+		Intent intent = new Intent(a, cls).putExtras(a.getIntent().getExtras());
+		intent.putExtra("pk_head", "h1").putExtra("pk_item", a.list.get(position).get("pk_item")).putExtra("fixwhere", fixwhere);
+		if (cls == RwddCollectBomMxActivity.class) {
+			intent.putExtra("btnid", "bjqdbtn");
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static String lineNnum(String pk_item) {
+		return DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select nnum || '|' || is_flag from mapp_scm_general_b where pk_item='" + pk_item + "'");
+	}
+
+	@Test
+	public void lineListShowsTabsWithCountsAndTotalsAndKeepsItsQueryOnTabSwitch() {
+		SharedPreferenceUtil.SaveData("materialOrder", 2); // 按批次排序
+		RwddCollectDetailActivity a = openLines();
+		assertEquals("销售出库" + a.getString(R.string.btn_list), text(a, R.id.tv_title));
+		assertEquals("★进行中 1|超出 1|已完成 1|全部 3", text(a, R.id.btn_jinxingzhong) + "|" + text(a, R.id.btn_chaochu) + "|"
+				+ text(a, R.id.btn_yiwancheng) + "|" + text(a, R.id.btn_quanbu));
+		assertEquals("17.0000|12.0000", text(a, R.id.et_allhj) + "|" + text(a, R.id.et_yjhj));
+		assertEquals(1, a.list.size());
+
+		// 页签切换: 同样关联物料(规格)并按设置排序
+		a.findViewById(R.id.btn_quanbu).performClick();
+		assertEquals("★全部 3", text(a, R.id.btn_quanbu));
+		assertEquals("A002:M8 A001:M6*20 A003:M10 ", codes(a));
+		a.findViewById(R.id.btn_chaochu).performClick();
+		assertEquals("A003:M10 ", codes(a));
+	}
+
+	static String codes(RwddCollectDetailActivity a) {
+		String s = "";
+		for (HashMap<String, String> row : a.list) {
+			s += row.get("cinvcode") + ":" + row.get("materialspec") + " ";
+		}
+		return s;
+	}
+
+	@Test
+	public void editReturnsTheLineAndRefusesACompletedOne() {
+		RwddCollectDetailActivity a = openLines();
+		a.findViewById(R.id.btn_quanbu).performClick();
+		check(a, 1); // A002 已完成
+		a.findViewById(R.id.btn_queding).performClick();
+		assertTrue(!a.isFinishing());
+		check(a, 1);
+		check(a, 0); // A001 进行中
+		a.findViewById(R.id.btn_queding).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals(DBCrud.selectOne(a, "select id from mapp_scm_general_b where pk_item='b1'"), shadowOf(a).getResultIntent().getStringExtra("itemid"));
+	}
+
+	@Test
+	public void barcodeDetailsFilterRemoveAndReturnTheChosenOne() {
+		RwddCollectDetailActivity a = openLines();
+		RwddCollectMxActivity mx = openChild(a, 0, RwddCollectMxActivity.class, FIX);
+		assertEquals(2, mx.list.size());
+
+		// 按批次过滤
+		mx.sp_mxgltj.setSelection(1);
+		((EditText) mx.findViewById(R.id.et_search)).setText("B9");
+		mx.afterScan("B9");
+		assertEquals("A001[@]B9[@]1", mx.list.get(0).get("vbarcode"));
+		assertEquals(1, mx.list.size());
+
+		// 移除: 本行已扫数量随之减少
+		check(mx, 0);
+		mx.deleteDetail(mx.myAdapter.getCheckSet());
+		assertEquals("3|进行中", lineNnum("b1"));
+		assertEquals(0, mx.list.size());
+		((EditText) mx.findViewById(R.id.et_search)).setText("");
+		mx.afterScan("");
+
+		// 确定: 返回所选明细, 列表界面将其交给采集界面
+		check(mx, 0);
+		mx.findViewById(R.id.btn_queding).performClick();
+		a.onActivityResult(8, shadowOf(mx).getResultCode(), shadowOf(mx).getResultIntent());
+		assertTrue(a.isFinishing());
+		assertEquals("A001[@]B2[@]3", shadowOf(a).getResultIntent().getStringExtra("vbarcode"));
+		assertEquals(mx.list.get(0).get("id"), shadowOf(a).getResultIntent().getStringExtra("mxid"));
+	}
+
+	@Test
+	public void partsListShowsTheLinesComponentsOnly() {
+		SharedPreferenceUtil.SaveData("tenantId", "z7nomtvi");
+		RwddCollectDetailActivity a = openLines();
+		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P1", "cinvname_zj", "垫片", "nnum_zj", "2", "measdoc_zj", "个", "bomcomponentfreeall", "红色");
+		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P2", "cinvname_zj", "弹簧", "nnum_zj", "1");
+		insert("mapp_scm_barcodemx_zj", "pk_item", "b2", "cinvcode_zj", "P3", "cinvname_zj", "螺帽", "nnum_zj", "4");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_bjqd).getVisibility());
+		RwddCollectBomMxActivity bom = openChild(a, 0, RwddCollectBomMxActivity.class, " and pk_item = 'b1'");
+		ListView lv = (ListView) bom.findViewById(R.id.listview);
+		assertEquals(2, lv.getAdapter().getCount());
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals("P1  垫片|2|(个)|自由特征：红色", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
+				+ "|" + ((TextView) row.findViewById(R.id.tv_cunitid)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_bodyinfo)).getText());
+		assertEquals(View.GONE, bom.findViewById(R.id.btn_queding).getVisibility());
+	}
+}
