@@ -201,6 +201,11 @@ public class RwddCollectActivity extends ScanActivity {
             }
         }
         if (!attrs.contains("cinvcode")) {
+            // 药监码(箱码/盒码): 配置了药监码查询地址时查看其盒码数据
+            if (!ValueFormat.isNull(DBCrud.selectOne(this, "select sysevaluate from mapp_scm_sysinit where vfieldcode = 'yjmurl'"))) {
+                startActivity(new Intent().setClassName(this, "com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity").putExtra("xmbarcode", barcode));
+                return;
+            }
             playWarningSoundAndVibrate();
             showMessage(getResources().getString(R.string.msg_tips) + "", getResources().getString(R.string.msg_wlxxbpp_qcxsmtm) + "", 3);
             return;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity;
 import com.miravo.util.Constans;
+import com.miravo.util.Pfxx;
 import com.miravo.util.SharedPreferenceUtil;
 import com.miravo.util.ic.RwddMxUtil;
 
@@ -24,8 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import stubs.erp.ErpBackend;
 
 /**
  * 表体行列表、条码明细、配件清单 (本地任务单数据)
@@ -42,10 +50,10 @@ public class RwddCollectDetailTest {
 		DBCrud.insert(RuntimeEnvironment.getApplication(), table, row);
 	}
 
-	static void line(String pk_item, String code, String should, String spec, String batch) {
-		insert("mapp_scm_general_b", "pk_head", "h1", "pk_item", pk_item, "pk_material", "m" + code, "cinvcode", code, "cinvname", "物料" + code,
+	static void line(String pk_item, String pk_material, String code, String should, String spec, String batch) {
+		insert("mapp_scm_general_b", "pk_head", "h1", "pk_item", pk_item, "pk_material", pk_material, "cinvcode", code, "cinvname", "物料" + code,
 				"nshouldnum", should, "vbatchcode", batch, "commitbilltype", "4Csave");
-		insert("mapp_bd_material", "pk_material", "m" + code, "code", code, "materialspec", spec);
+		insert("mapp_bd_material", "pk_material", pk_material, "code", code, "materialspec", spec, "serialmanaflag", "C001".equals(code) ? "Y" : "N");
 	}
 
 	static void mx(String pk_item, String vbarcode, String nnum, String batch) {
@@ -57,9 +65,9 @@ public class RwddCollectDetailTest {
 	/** 销售出库单 h1: 进行中 A001(10/4, 两个条码), 超出 A003(2/3), 已完成 A002(5/5) */
 	static RwddCollectDetailActivity openLines() {
 		insert("mapp_scm_general_h", "pk_head", "h1", "vbillcode", "XSCK001", "commitbilltype", "4Csave");
-		line("b1", "A001", "10", "M6*20", "B2");
-		line("b2", "A002", "5", "M8", "B1");
-		line("b3", "A003", "2", "M10", "B3");
+		line("b1", "mat1", "A001", "10", "M6*20", "");
+		line("b2", "mat2", "A002", "5", "M8", "B3");
+		line("b3", "mat3", "A003", "2", "M10", "B1");
 		mx("b1", "A001[@]B2[@]3", "3", "B2");
 		mx("b1", "A001[@]B9[@]1", "1", "B9");
 		mx("b2", "A002[@]B1[@]5", "5", "B1");
@@ -119,7 +127,7 @@ public class RwddCollectDetailTest {
 		// 页签切换: 同样关联物料(规格)并按设置排序
 		a.findViewById(R.id.btn_quanbu).performClick();
 		assertEquals("★全部 3", text(a, R.id.btn_quanbu));
-		assertEquals("A002:M8 A001:M6*20 A003:M10 ", codes(a));
+		assertEquals("A001:M6*20 A003:M10 A002:M8 ", codes(a));
 		a.findViewById(R.id.btn_chaochu).performClick();
 		assertEquals("A003:M10 ", codes(a));
 	}
@@ -191,5 +199,96 @@ public class RwddCollectDetailTest {
 		assertEquals("P1  垫片|2|(个)|自由特征：红色", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
 				+ "|" + ((TextView) row.findViewById(R.id.tv_cunitid)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_bodyinfo)).getText());
 		assertEquals(View.GONE, bom.findViewById(R.id.btn_queding).getVisibility());
+	}
+
+	/** 登录后的会话: 私有云, 后台替身地址, 组织 org1, 仓库 wh1(货位管理) */
+	static ErpBackend session() throws Exception {
+		ErpBackend backend = new ErpBackend(0);
+		Pfxx.setIsPrivateCloud(true);
+		SharedPreferenceUtil.SaveData("gatewayUrl", "http://127.0.0.1:" + backend.getPort());
+		Pfxx.setPk_org("org1");
+		Pfxx.setPk_stordoc("wh1");
+		insert("mapp_bd_stordoc", "pk_stordoc", "wh1", "csflag", "Y");
+		return backend;
+	}
+
+	/** 库存推荐: 后台下载本行物料的现存量, 列出未锁定且未采集的条码, 选中一条返回采集界面 */
+	static RwddRackRecoActivity rackReco(Intent intent) throws Exception {
+		ActivityController<RwddRackRecoActivity> c = Robolectric.buildActivity(RwddRackRecoActivity.class, intent).setup().windowFocusChanged(true);
+		for (int i = 0; i < 400 && c.get().myAdapter == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return c.get();
+	}
+
+	@Test
+	public void stockRecommendationListsOnHandStockOfTheLineAndReturnsTheChoice() throws Exception {
+		ErpBackend backend = session();
+		try {
+			RwddCollectDetailActivity a = openLines();
+			insert("mapp_scm_barcodemx", "pk_head", "h1", "pk_item", "b2", "nnum", "1"); // 只有数量的明细
+			check(a, 0);
+			a.findViewById(R.id.btn_jianpici).performClick();
+			RwddRackRecoActivity reco = rackReco(shadowOf(a).getNextStartedActivityForResult().intent);
+			assertEquals("销售出库" + a.getString(R.string.title_recommendation), text(reco, R.id.tv_title));
+			assertEquals(2, reco.list.size());
+			assertEquals("A001[@]B20261201[@]100|A-01|100", reco.list.get(0).get("vbarcode") + "|" + reco.list.get(0).get("hname") + "|" + reco.list.get(0).get("nquantity"));
+			check(reco, 1);
+			reco.findViewById(R.id.btn_queding).performClick();
+			a.onActivityResult(7, shadowOf(reco).getResultCode(), shadowOf(reco).getResultIntent());
+			Intent result = shadowOf(a).getResultIntent();
+			assertTrue(result.getBooleanExtra("isstock", false));
+			assertEquals("A001[@]B20261205[@]50|50", ((HashMap<?, ?>) result.getSerializableExtra("stockMap")).get("vbarcode") + "|"
+					+ ((HashMap<?, ?>) result.getSerializableExtra("stockMap")).get("nnum"));
+			assertEquals("b1", ((HashMap<?, ?>) result.getSerializableExtra("bodyMap")).get("pk_item"));
+
+			// 序列号管理的物料不推荐
+			line("b4", "mat4", "C001", "1", "Y90L-4", "");
+			Intent intent = new Intent(a, RwddRackRecoActivity.class).putExtras(a.getIntent().getExtras()).putExtra("pk_head", "h1").putExtra("pk_material", "mat4")
+					.putExtra("id", DBCrud.selectOne(a, "select id from mapp_scm_general_b where pk_item='b4'"));
+			reco = rackReco(intent);
+			check(reco, 0);
+			reco.findViewById(R.id.btn_queding).performClick();
+			assertEquals(a.getString(R.string.msg_sermateri_msg4), ShadowToast.getTextOfLatestToast());
+			assertTrue(!reco.isFinishing());
+		} finally {
+			backend.stop();
+		}
+	}
+
+	@Test
+	public void drugCodeMetWhileCollectingShowsTheBoxDataOrTheMessageOfAnUnknownCode() throws Exception {
+		ErpBackend backend = session();
+		try {
+			RwddCollectDetailActivity a = openLines();
+			insert("mapp_scm_sysinit", "vfieldcode", "yjmurl", "sysevaluate", "http://127.0.0.1:" + backend.getPort() + "/bcscm-app/app/yonsuite/api?operation=yjmquery");
+			RwddCollectActivity collect = Robolectric.buildActivity(RwddCollectActivity.class, new Intent(a, RwddCollectActivity.class).putExtras(a.getIntent().getExtras())).setup().get();
+			collect.afterScan("81000000000000000100");
+			Intent intent = shadowOf(collect).getNextStartedActivity();
+			assertEquals("81000000000000000100", intent.getStringExtra("xmbarcode"));
+			assertEquals("{vbarcode=81000000000000000100, hmbarcode=81000000000000000101, cinvcode=A001, vbatchcode=B20261201, nnum=3.0, isxmquery=Y}", boxData(intent));
+			assertEquals("{vbarcode=81000000000000000102, xmbarcode=81000000000000000100, cinvcode=A001, vbatchcode=B20261201, nnum=1, isxmquery=N}",
+					boxData(intent.putExtra("xmbarcode", "81000000000000000102")));
+			assertEquals("[]", boxData(intent.putExtra("xmbarcode", "6901234567892")));
+			assertEquals("未查到药监码数据，" + a.getString(R.string.msg_bnsbctm), ShadowToast.getTextOfLatestToast());
+		} finally {
+			backend.stop();
+		}
+	}
+
+	static String boxData(Intent intent) {
+		RwddCollectASHMActivity hm = Robolectric.buildActivity(RwddCollectASHMActivity.class, intent).setup().windowFocusChanged(true).get();
+		if (hm.list == null) {
+			return "[]";
+		}
+		HashMap<String, String> row = hm.list.get(0);
+		LinkedHashMap<String, String> shown = new LinkedHashMap<String, String>();
+		for (String key : new String[]{"vbarcode", "hmbarcode", "xmbarcode", "cinvcode", "vbatchcode", "nnum", "isxmquery"}) {
+			if (row.containsKey(key)) {
+				shown.put(key, row.get(key));
+			}
+		}
+		return shown.toString();
 	}
 }
