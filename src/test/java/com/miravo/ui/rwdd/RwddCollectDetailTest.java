@@ -201,7 +201,7 @@ public class RwddCollectDetailTest {
 		assertEquals(View.GONE, bom.findViewById(R.id.btn_queding).getVisibility());
 	}
 
-	/** 登录后的会话: 私有云, 后台替身地址, 组织 org1, 仓库 wh1(货位管理) */
+	/** 登录后的会话: 私有云, 后台替身地址, 组织 org1, 仓库 wh1(货位管理), 可用库存的数据管理配置 */
 	static ErpBackend session() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		Pfxx.setIsPrivateCloud(true);
@@ -209,6 +209,7 @@ public class RwddCollectDetailTest {
 		Pfxx.setPk_org("org1");
 		Pfxx.setPk_stordoc("wh1");
 		insert("mapp_bd_stordoc", "pk_stordoc", "wh1", "csflag", "Y");
+		insert("mapp_datamanager", "idata", "521", "idatatable", "mapp_stock", "memo", "可用库存", "downloadbilltype", "STOCKquery");
 		return backend;
 	}
 
