@@ -3,8 +3,13 @@ package com.miravo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
@@ -98,5 +103,17 @@ public class MainLoginTest {
 		assertEquals("CK01,CK02", DBCrud.selectOne(main, "select group_concat(code) from mapp_bd_stordoc"));
 		assertEquals("0", DBCrud.selectOne(main, "select count(*) from mapp_bd_rack"));
 		assertEquals("物料码[@]序列号", DBCrud.selectOne(main, "select configname from mapp_barconfig where pk_config='bc2'"));
+
+		// 首页菜单的数据查看显示下载的行
+		LinearLayout menu = (LinearLayout) main.findViewById(R.id.ll_menu);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if ("物料".contentEquals(((Button) menu.getChildAt(i)).getText())) {
+				menu.getChildAt(i).performClick();
+			}
+		}
+		DetailListActivity list = Robolectric.buildActivity(DetailListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView lv = (ListView) list.findViewById(R.id.listview);
+		View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+		assertEquals("编码：A001\n名称：螺丝\n规格：M6*20", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 	}
 }
