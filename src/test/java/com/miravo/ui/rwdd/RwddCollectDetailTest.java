@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.test.ModalLoop;
 import com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity;
 import com.miravo.util.Constans;
 import com.miravo.util.Pfxx;
@@ -64,6 +66,10 @@ public class RwddCollectDetailTest {
 
 	/** 销售出库单 h1: 进行中 A001(10/4, 两个条码), 超出 A003(2/3), 已完成 A002(5/5) */
 	static RwddCollectDetailActivity openLines() {
+		return openLines(RwddCollectDetailActivity.class, "4Csave");
+	}
+
+	static <T extends RwddCollectDetailActivity> T openLines(Class<T> cls, String headType) {
 		insert("mapp_scm_general_h", "pk_head", "h1", "vbillcode", "XSCK001", "commitbilltype", "4Csave");
 		line("b1", "mat1", "A001", "10", "M6*20", "");
 		line("b2", "mat2", "A002", "5", "M8", "B3");
@@ -74,8 +80,8 @@ public class RwddCollectDetailTest {
 		mx("b3", "A003[@]B3[@]3", "3", "B3");
 		HashMap<String, String> head = new HashMap<String, String>();
 		head.put("pk_head", "h1");
-		head.put("commitbilltype", "4Csave");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RwddCollectDetailActivity.class);
+		head.put("commitbilltype", headType);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", "销售出库");
 		bundle.putSerializable("headMap", head);
@@ -85,7 +91,7 @@ public class RwddCollectDetailTest {
 		bundle.putString("fixwhere", FIX);
 		bundle.putString("idata", "214");
 		intent.putExtras(bundle);
-		return Robolectric.buildActivity(RwddCollectDetailActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	static String text(Activity a, int id) {
@@ -97,16 +103,23 @@ public class RwddCollectDetailTest {
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
 	}
 
-	/**
-	 * 明细/配件清单按钮打开的界面。按钮在打开后进入嵌套消息循环(App 的做法), 它在 Robolectric 中不能退出,
-	 * 故按按钮给的参数直接打开
-	 */
-	static <T extends Activity> T openChild(RwddCollectDetailActivity a, int position, Class<T> cls, String fixwhere) {
-		Intent intent = new Intent(a, cls).putExtras(a.getIntent().getExtras());
-		intent.putExtra("pk_head", "h1").putExtra("pk_item", a.list.get(position).get("pk_item")).putExtra("fixwhere", fixwhere);
-		if (cls == RwddCollectBomMxActivity.class) {
-			intent.putExtra("btnid", "bjqdbtn");
+	/** 明细/配件清单按钮: 打开后 App 进入嵌套消息循环, 以抛出异常结束(同 App 的做法) */
+	static <T extends Activity> T open(RwddCollectDetailActivity a, int position, int button, Class<T> cls) throws Exception {
+		ModalLoop loop = ModalLoop.start();
+		try {
+			check(a, position);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					throw new RuntimeException();
+				}
+			});
+			a.findViewById(button).performClick();
+		} finally {
+			loop.stop();
 		}
+		Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
@@ -155,9 +168,9 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void barcodeDetailsFilterRemoveAndReturnTheChosenOne() {
+	public void barcodeDetailsFilterRemoveAndReturnTheChosenOne() throws Exception {
 		RwddCollectDetailActivity a = openLines();
-		RwddCollectMxActivity mx = openChild(a, 0, RwddCollectMxActivity.class, FIX);
+		RwddCollectMxActivity mx = open(a, 0, R.id.btn_mx, RwddCollectMxActivity.class);
 		assertEquals(2, mx.list.size());
 
 		// 按批次过滤
@@ -185,14 +198,14 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void partsListShowsTheLinesComponentsOnly() {
+	public void partsListShowsTheLinesComponentsOnly() throws Exception {
 		SharedPreferenceUtil.SaveData("tenantId", "z7nomtvi");
 		RwddCollectDetailActivity a = openLines();
 		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P1", "cinvname_zj", "垫片", "nnum_zj", "2", "measdoc_zj", "个", "bomcomponentfreeall", "红色");
 		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P2", "cinvname_zj", "弹簧", "nnum_zj", "1");
 		insert("mapp_scm_barcodemx_zj", "pk_item", "b2", "cinvcode_zj", "P3", "cinvname_zj", "螺帽", "nnum_zj", "4");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_bjqd).getVisibility());
-		RwddCollectBomMxActivity bom = openChild(a, 0, RwddCollectBomMxActivity.class, " and pk_item = 'b1'");
+		RwddCollectBomMxActivity bom = open(a, 0, R.id.btn_bjqd, RwddCollectBomMxActivity.class);
 		ListView lv = (ListView) bom.findViewById(R.id.listview);
 		assertEquals(2, lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(0, null, lv);
