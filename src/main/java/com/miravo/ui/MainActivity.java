@@ -14,6 +14,10 @@ import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.DbckActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsyhActivity;
+import com.miravo.ui.sscx.TMZSActivity;
+import com.miravo.ui.sscx.TMxclActivity;
+import com.miravo.ui.sscx.WlxclActivity;
+import com.miravo.ui.sscx.XMCXActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +50,15 @@ public class MainActivity extends BaseActivity {
 			bundle.putString("beanid", (String) menu[2]);
 			addMenu((String) menu[0], (Class<?>) menu[1], bundle);
 		}
+		// 实时查询: 条码追溯、箱码查询(beanid 为数据管理配置), 现存量查询、条码现存量
+		Bundle tmzs = new Bundle();
+		tmzs.putString("beanid", "TMZS");
+		addMenu(getString(R.string.fun_tmzs), TMZSActivity.class, tmzs);
+		Bundle xmcx = new Bundle();
+		xmcx.putString("beanid", "XMCX");
+		addMenu(getString(R.string.fun_xmcx), XMCXActivity.class, xmcx);
+		addMenu(getString(R.string.btn_xclcx), WlxclActivity.class, null);
+		addMenu(getString(R.string.fun_tmxcl), TMxclActivity.class, null);
 		// 数据查看: 每个有本地表的数据管理配置一项
 		initDataMenu();
 	}

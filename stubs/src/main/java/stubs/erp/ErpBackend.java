@@ -76,7 +76,7 @@ public class ErpBackend {
 				}
 			}
 		}
-		parts = new Object[]{this, new RwddOrders(this), new LineDetail(this)};
+		parts = new Object[]{this, new RwddOrders(this), new LineDetail(this), new QueryOps(this)};
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();

@@ -76,3 +76,33 @@ insert into erp_barcode_his values ('C001[@]SN0001', 'mat4', 'C001', '46', 'WG26
 
 -- 扫描的条码 (scankey)
 create table erp_scankey (pk_org, ts, scankey);
+
+-- 实时查询 (条码追溯 TMZS, 箱码查询 XMCX, 现存量 51/52, 条码现存量 112)
+insert into mapp_datamanager values (113, 'TMZS', 'mapp_stock', '条码追溯', 'Y', 'TMZSquery', '', '');
+insert into mapp_datamanager values (114, 'XMCX', 'mapp_stock', '箱码查询', 'Y', 'BOXquery', '', '');
+insert into mapp_datamanager values (51, '51', 'mapp_stock', '现存量', 'Y', 'ONHANDquery', '', '');
+insert into mapp_datamanager values (52, '52', 'mapp_stock', '现存量(货位)', 'Y', 'ONHANDRACKquery', '', '');
+insert into mapp_datamanager values (110, 'JCDA', 'mapp_barconfig_b', '条码规则明细', 'Y', 'BARCONFIGBquery', '', '');
+-- 条码规则明细: 条码 值1[#]值2[#]...[@]规则编码, 第 iorder 段为字段 cfieldcode
+create table mapp_barconfig_b (pk_config, iorder integer, cfieldcode, memo);
+insert into mapp_barconfig values ('bc3', 'PCRQ', '物料码[#]批次[#]生产日期[#]数量[#]货位');
+insert into mapp_barconfig_b values ('bc1', 1, 'cinvcode', '物料码'), ('bc1', 2, 'vbatchcode', '批次'), ('bc1', 3, 'nnum', '数量');
+insert into mapp_barconfig_b values ('bc2', 1, 'serialcode', '序列号');
+insert into mapp_barconfig_b values ('bc3', 1, 'cinvcode', '物料码'), ('bc3', 2, 'vbatchcode', '批次'), ('bc3', 3, 'dproducedate', '生产日期'), ('bc3', 4, 'nnum', '数量'), ('bc3', 5, 'pk_rack', '货位');
+-- 保质期管理: 润滑油 12 个月
+alter table mapp_bd_material add column qualitymanflag;
+update mapp_bd_material set qualitymanflag = 'Y' where pk_material = 'mat3';
+-- 箱 ZXM2612001 装两批螺母; 成品仓一桶润滑油
+insert into mapp_stock values ('s5', 'org1', 'wh1', 'mat2', 'A002', '螺母', 'M6', '个', 'A002-0001', 'ZXM2612001', 'P01', '2026-12-10', 'rk11', 'A-01', '', 200, 200);
+insert into mapp_stock values ('s6', 'org1', 'wh1', 'mat2', 'A002', '螺母', 'M6', '个', 'A002-0002', 'ZXM2612001', 'P02', '2026-12-12', 'rk12', 'A-02', '', 300, 300);
+insert into mapp_stock values ('s7', 'org1', 'wh1', 'mat3', 'B001', '润滑油', '1L', '千克', 'B001-0001', '', 'L2612', '2026-12-05', 'rk11', 'A-01', '', 10, 10);
+insert into erp_barcode_his values ('A002-0001', 'mat2', 'A002', '45', 'CGRK2612009', '采购入库', 200, 'wh1', 'zhang', '2026-12-10 10:00:00');
+insert into erp_barcode_his values ('A002-0001', 'mat2', 'A002', '装箱', 'ZXM2612001', '装箱', 200, 'wh1', 'zhang', '2026-12-11 08:20:00');
+-- 追溯二维码 http://…/?code=000123 对应的条码
+insert into erp_barcode_his values ('JT000123', 'mat1', 'A001', '_4C', 'XSCK2612001', '销售出库', 10, 'wh1', 'admin', '2026-12-15 09:00:00');
+-- 条码追溯的数据集: 条码的单据记录, 以 App 的 mapp_stock 字段名返回
+create view erp_barcode_trace as
+select h.rowid rowid, h.vbarcode, h.pk_material, h.cinvcode, h.pk_stordoc, h.billtype infla, h.vbillcode vbillno,
+    case h.billtype when '装箱' then h.vbillcode end xmbarcode, h.scanuser, h.scantime create_time,
+    s.vbatchcode, s.dproducedate, h.nnum
+from erp_barcode_his h left join mapp_stock s on s.vbarcode = h.vbarcode;
