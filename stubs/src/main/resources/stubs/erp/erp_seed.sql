@@ -89,13 +89,12 @@ insert into mapp_barconfig values ('bc3', 'PCRQ', '物料码[#]批次[#]生产�
 insert into mapp_barconfig_b values ('bc1', 1, 'cinvcode', '物料码'), ('bc1', 2, 'vbatchcode', '批次'), ('bc1', 3, 'nnum', '数量');
 insert into mapp_barconfig_b values ('bc2', 1, 'serialcode', '序列号');
 insert into mapp_barconfig_b values ('bc3', 1, 'cinvcode', '物料码'), ('bc3', 2, 'vbatchcode', '批次'), ('bc3', 3, 'dproducedate', '生产日期'), ('bc3', 4, 'nnum', '数量'), ('bc3', 5, 'pk_rack', '货位');
--- 保质期管理: 润滑油 12 个月
+-- 保质期管理: 螺母 30 天
 alter table mapp_bd_material add column qualitymanflag;
-update mapp_bd_material set qualitymanflag = 'Y' where pk_material = 'mat3';
--- 箱 ZXM2612001 装两批螺母; 成品仓一桶润滑油
+update mapp_bd_material set qualitymanflag = 'Y', expireDateNo = '30', expireDateUnit = '6' where pk_material = 'mat2';
+-- 箱 ZXM2612001 装两批螺母
 insert into mapp_stock values ('s5', 'org1', 'wh1', 'mat2', 'A002', '螺母', 'M6', '个', 'A002-0001', 'ZXM2612001', 'P01', '2026-12-10', 'rk11', 'A-01', '', 200, 200);
 insert into mapp_stock values ('s6', 'org1', 'wh1', 'mat2', 'A002', '螺母', 'M6', '个', 'A002-0002', 'ZXM2612001', 'P02', '2026-12-12', 'rk12', 'A-02', '', 300, 300);
-insert into mapp_stock values ('s7', 'org1', 'wh1', 'mat3', 'B001', '润滑油', '1L', '千克', 'B001-0001', '', 'L2612', '2026-12-05', 'rk11', 'A-01', '', 10, 10);
 insert into erp_barcode_his values ('A002-0001', 'mat2', 'A002', '45', 'CGRK2612009', '采购入库', 200, 'wh1', 'zhang', '2026-12-10 10:00:00');
 insert into erp_barcode_his values ('A002-0001', 'mat2', 'A002', '装箱', 'ZXM2612001', '装箱', 200, 'wh1', 'zhang', '2026-12-11 08:20:00');
 -- 追溯二维码 http://…/?code=000123 对应的条码

@@ -223,11 +223,11 @@ public class QueryScreensTest {
 	@Test
 	public void barcodeStockShowsExpiryFromShelfLife() {
 		TMxclActivity tmxcl = open(R.string.fun_tmxcl);
-		enter(tmxcl, R.id.et_vbarcode, "B001-0001");
-		// 生产日期 2026-12-05, 保质期 12 个月: 失效日期 = 2027-12-04
+		enter(tmxcl, R.id.et_vbarcode, "A002-0001");
+		// 生产日期 2026-12-10, 保质期 30 天: 失效日期 = 2027-01-08
 		assertEquals(1, rows(tmxcl).size());
-		assertTrue(rows(tmxcl).get(0), rows(tmxcl).get(0).contains("生产日期：2026-12-05\n失效日期：2027-12-04"));
-		enter(tmxcl, R.id.et_vbarcode, "B001-9999");
+		assertTrue(rows(tmxcl).get(0), rows(tmxcl).get(0).contains("生产日期：2026-12-10\n失效日期：2027-01-08"));
+		enter(tmxcl, R.id.et_vbarcode, "A002-9999");
 		assertEquals(0, rows(tmxcl).size());
 		assertEquals(tmxcl.getString(R.string.msg_ctmwcxdsj), ShadowToast.getTextOfLatestToast());
 	}
