@@ -1,6 +1,7 @@
 package com.miravo.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -62,8 +63,11 @@ public class DownLoadDataTest {
 	}
 
 	@Test
-	public void refusalAndDeadServerGiveTheMessage() throws Exception {
+	public void refusalServerErrorAndDeadServerGiveTheMessage() throws Exception {
 		assertEquals("没有数据类型 NOquery", DownLoadData.doDataDown(ctx, vo("NOquery"), new JSONObject(), false));
+		// 后台出错(HTTP 500): 提示加后台的说明
+		String msg = DownLoadData.doDataDown(ctx, vo("STOCKquery"), new JSONObject().put("cinvcode", "= 'A001' and"), false);
+		assertTrue(msg, msg.startsWith(ctx.getString(R.string.msg_fwdycqckfwd) + "！\n") && msg.contains("SQL"));
 		backend.stop();
 		backend = new ErpBackend(0);
 		backend.stop();
