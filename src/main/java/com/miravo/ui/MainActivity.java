@@ -20,14 +20,11 @@ import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.DbckActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsyhActivity;
-<<<<<<< HEAD
 import com.miravo.ui.scgl.ScwgActivity;
-=======
 import com.miravo.ui.sscx.TMZSActivity;
 import com.miravo.ui.sscx.TMxclActivity;
 import com.miravo.ui.sscx.WlxclActivity;
 import com.miravo.ui.sscx.XMCXActivity;
->>>>>>> main
 import com.miravo.util.DownLoadData;
 import com.miravo.util.JsonUtil;
 import com.miravo.util.Params;
