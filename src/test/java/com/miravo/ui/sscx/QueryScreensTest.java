@@ -5,33 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.miravo.db.DBCrud;
-import com.miravo.db.DataMagDBCrud;
 import com.miravo.qilibcScmBIP.R;
-import com.miravo.test.ModalLoop;
 import com.miravo.ui.MainActivity;
 import com.miravo.ui.base.ScanActivity;
-import com.miravo.util.DownLoadData;
-import com.miravo.util.Pfxx;
-import com.miravo.util.SharedPreferenceUtil;
-import com.miravo.vo.DataManagerVO;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,54 +29,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.erp.ErpBackend;
 
 /**
- * 实时查询的四个界面, 从首页菜单打开, 数据来自后台替身 (组织 org1, 当前仓库 wh1)
+ * 实时查询的四个界面: 首页登录(admin, 当前仓库 wh1)、下载基础数据后从菜单打开, 数据来自后台替身
  */
 @RunWith(RobolectricTestRunner.class)
 
 public class QueryScreensTest {
-	private ModalLoop modal;
 	private ErpBackend backend;
 	private MainActivity main;
 
 	@Before
-	public void session() throws Exception {
-		modal = ModalLoop.start();
+	public void loginAndDownload() throws Exception {
 		backend = new ErpBackend(0);
-		Context ctx = RuntimeEnvironment.getApplication();
-		Pfxx.setIsPrivateCloud(true);
-		SharedPreferenceUtil.SaveData("gatewayUrl", "http://127.0.0.1:" + backend.getPort());
-		Pfxx.setPk_org("org1");
-		Pfxx.setPk_stordoc("wh1");
-		// 登录时下发的数据管理配置 (后台替身中的同名配置), 再下载基础数据
-		String[][] dms = {{"1", "JCDA", "mapp_bd_material", "MATERIALquery"}, {"101", "JCDA", "mapp_bd_stordoc", "STORDOCquery"},
-				{"2", "JCDA", "mapp_bd_rack", "RACKquery"}, {"109", "JCDA", "mapp_barconfig", "BARCONFIGquery"},
-				{"110", "JCDA", "mapp_barconfig_b", "BARCONFIGBquery"}, {"112", "TMXCL", "mapp_stock", "BARSTOCKquery"},
-				{"113", "TMZS", "mapp_stock", "TMZSquery"}, {"114", "XMCX", "mapp_stock", "BOXquery"}, {"52", "52", "mapp_stock", "ONHANDRACKquery"}};
-		for (String[] dm : dms) {
-			HashMap<String, String> row = new HashMap<String, String>();
-			row.put("idata", dm[0]);
-			row.put("beanid", dm[1]);
-			row.put("idatatable", dm[2]);
-			row.put("downloadbilltype", dm[3]);
-			DBCrud.insert(ctx, "mapp_datamanager", row);
-		}
-		for (DataManagerVO vo : DataMagDBCrud.getDataManagerByWhere(ctx, "JCDA")) {
-			assertEquals("", DownLoadData.doDataDown(ctx, vo, new JSONObject(), false));
-		}
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
+		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
+		((EditText) main.findViewById(R.id.et_user)).setText("admin");
+		((EditText) main.findViewById(R.id.et_password)).setText("123456");
+		main.findViewById(R.id.btn_login).performClick();
+		main.findViewById(R.id.btn_xzjcsj).performClick();
+		assertEquals(main.getString(R.string.msg_xzcg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		backend.stop();
-		modal.stop();
 	}
 
 	@SuppressWarnings("unchecked")
