@@ -11,13 +11,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.test.ModalLoop;
+import com.miravo.ui.MainActivity;
+import com.miravo.ui.ckgl.XsyhActivity;
+import com.miravo.ui.ckgl.XsyhCollectDataActivity;
 import com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity;
 import com.miravo.util.Constans;
 import com.miravo.util.Pfxx;
@@ -128,6 +133,49 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
+	public void openedOrderShowsItsLinesAndABarcodeChosenInTheDetailsGoesBackToTheCollectScreen() throws Exception {
+		ErpBackend backend = new ErpBackend(0);
+		try {
+			// 登录, 从菜单打开销售验货, 下载并打开任务单
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
+			((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
+			((EditText) main.findViewById(R.id.et_user)).setText("admin");
+			((EditText) main.findViewById(R.id.et_password)).setText("123456");
+			main.findViewById(R.id.btn_login).performClick();
+			LinearLayout menu = (LinearLayout) main.findViewById(R.id.ll_menu);
+			for (int i = 0; i < menu.getChildCount(); i++) {
+				if (main.getString(R.string.fun_xsyh).contentEquals(((Button) menu.getChildAt(i)).getText())) {
+					menu.getChildAt(i).performClick();
+				}
+			}
+			XsyhActivity list = Robolectric.buildActivity(XsyhActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+			list.findViewById(R.id.btn_query).performClick();
+			check(list, 0);
+			list.findViewById(R.id.btn_collection).performClick();
+			XsyhCollectDataActivity collect = Robolectric.buildActivity(XsyhCollectDataActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+			// 采集界面的明细列表: 页签数量和合计
+			collect.findViewById(R.id.btn_list).performClick();
+			Intent linesIntent = shadowOf(collect).peekNextStartedActivityForResult().intent;
+			RwddCollectDetailActivity lines = Robolectric.buildActivity(RwddCollectDetailActivity.class, linesIntent).setup().get();
+			assertEquals("★进行中 1|全部 1|50.0000|20.0000", text(lines, R.id.btn_jinxingzhong) + "|" + text(lines, R.id.btn_quanbu) + "|"
+					+ text(lines, R.id.et_allhj) + "|" + text(lines, R.id.et_yjhj));
+
+			// 明细: 该行的条码, 确定后交回采集界面修改
+			RwddCollectMxActivity mx = open(lines, 0, R.id.btn_mx, RwddCollectMxActivity.class);
+			assertEquals(1, mx.list.size());
+			check(mx, 0);
+			mx.findViewById(R.id.btn_queding).performClick();
+			lines.onActivityResult(8, shadowOf(mx).getResultCode(), shadowOf(mx).getResultIntent());
+			shadowOf(collect).receiveResult(linesIntent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+			assertEquals(mx.list.get(0).get("id") + "|A001[@]B20261201[@]100", collect.mxMap.get("id") + "|" + collect.mxMap.get("vbarcode"));
+		} finally {
+			backend.stop();
+		}
+	}
+
+	@Test
 	public void lineListShowsTabsWithCountsAndTotalsAndKeepsItsQueryOnTabSwitch() {
 		SharedPreferenceUtil.SaveData("materialOrder", 2); // 按批次排序
 		RwddCollectDetailActivity a = openLines();
@@ -143,6 +191,8 @@ public class RwddCollectDetailTest {
 		assertEquals("A001:M6*20 A003:M10 A002:M8 ", codes(a));
 		a.findViewById(R.id.btn_chaochu).performClick();
 		assertEquals("A003:M10 ", codes(a));
+		a.findViewById(R.id.btn_fanhui).performClick(); // 点击经布局的 onClick
+		assertTrue(a.isFinishing());
 	}
 
 	static String codes(RwddCollectDetailActivity a) {
