@@ -1,6 +1,6 @@
 package com.miravo.util;
 
-import java.security.MessageDigest;
+import com.miravo.ui.listener.Encrypt;
 
 /**
  * MD5: 请求 operation 的 MD5 后缀, 及 token 计算
@@ -20,15 +20,6 @@ public class MD5Util {
 	 * 32位小写十六进制 MD5
 	 */
 	public static String calc(String str) {
-		try {
-			byte[] bytes = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : bytes) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return Encrypt.md5(str);
 	}
 }
