@@ -1,3 +1,4 @@
+// Stand-in for the ERP app backend (bcscm-app HTTP API) that the scanner app calls; see the class comment.
 package stubs.erp;
 
 import com.google.gson.JsonArray;

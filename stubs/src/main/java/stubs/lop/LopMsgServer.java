@@ -1,3 +1,4 @@
+// Stand-in for the logistics open platform's message push websocket (LopMsgClient's server).
 package stubs.lop;
 
 import com.alibaba.fastjson.JSON;

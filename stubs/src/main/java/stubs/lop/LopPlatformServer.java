@@ -1,3 +1,4 @@
+// Stand-in for the logistics open platform's HTTP side (token endpoints and API gateway) the SDK calls.
 package stubs.lop;
 
 import com.alibaba.fastjson.JSON;
