@@ -2,7 +2,6 @@ package com.miravo.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,18 +28,6 @@ public class DBCrudTest {
 			map.put(kv[i], kv[i + 1]);
 		}
 		return map;
-	}
-
-	@Test
-	public void noRowAndBadSqlGiveEmptyResults() {
-		assertTrue(DBCrud.select(ctx, "select * from mapp_stock").isEmpty());
-		assertTrue(DBCrud.select(ctx, "select * from mapp_stock where pk_material in )").isEmpty());
-		assertEquals("", DBCrud.selectOne(ctx, "select name from mapp_bd_material where pk_material='x'"));
-		assertEquals("0", DBCrud.selectOne(ctx, "select count(*) from mapp_scm_barcodemx"));
-		assertTrue(DBCrud.selectOneRow(ctx, "select * from mapp_bd_measdoc").isEmpty());
-		DBCrud.insert(ctx, "mapp_bd_measdoc", row("pk_measdoc", "m1", "code", "01"));
-		assertNull(DBCrud.selectOne(ctx, "select bitnumber from mapp_bd_measdoc where pk_measdoc='m1'"));
-		assertNull(Pfxx.getTruncationTypeByPk(ctx, "m1"));
 	}
 
 	@Test

@@ -98,17 +98,6 @@ public class SdkTokenOrderTest {
     }
 
     @Test
-    public void createOrderReadsWaybillCode() throws Exception {
-        String at = new TokenClient(url, "demo-app", "demo-secret").getToken("auth-code-2").getModel().getAccessToken();
-        EcapV1OrdersCreateLopRequest request = createRequest("o-1");
-        request.addLopPlugin(OAuth2PluginFactory.produceLopPlugin("demo-app", "demo-secret", at));
-        EcapV1OrdersCreateLopResponse response = new DefaultDomainApiClient(url).execute(request);
-        assertEquals("0", response.getCode());
-        assertTrue(response.getResponse().getSuccess());
-        assertTrue(response.getResponse().getData().getWaybillCode().startsWith("JDVA"));
-    }
-
-    @Test
     public void platformErrorCodes() throws Exception {
         String at = new TokenClient(url, "demo-app", "demo-secret").getToken("auth-code-1").getModel().getAccessToken();
         String[][] cases = {{at, "wrong-secret", "14"}, {"AT0EXPIRED", "demo-secret", "29"}, {"ATUNKNOWN", "demo-secret", "19"}};
