@@ -50,7 +50,6 @@ public class DataMagDBCrud {
     private static DataManagerVO toVO(HashMap<String, String> row) {
         DataManagerVO vo = new DataManagerVO();
         vo.setIdata(Integer.valueOf((int) ValueFormat.objToDouble(row.get("idata"))));
-        vo.setBeanid(row.get("beanid"));
         vo.setIdatatable(row.get("idatatable"));
         vo.setMemo(row.get("memo"));
         vo.setIsdefault("Y".equals(row.get("isdefault")) || "true".equals(row.get("isdefault")));

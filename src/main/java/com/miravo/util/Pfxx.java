@@ -36,11 +36,6 @@ public class Pfxx {
         }
     }
 
-    public static void setLangcode(String value) {
-        langcode = value;
-        SharedPreferenceUtil.SaveData("langcode", value);
-    }
-
     public static void setDbizDate(String value) {
         dbizDate = value;
         SharedPreferenceUtil.SaveData("dbizDate", value);
@@ -57,10 +52,6 @@ public class Pfxx {
 
     public static String getPortName() {
         return SharedPreferenceUtil.getStringData("portName");
-    }
-
-    public static void setPortName(String value) {
-        SharedPreferenceUtil.SaveData("portName", value);
     }
 
     // 私有云
@@ -93,17 +84,9 @@ public class Pfxx {
         return SharedPreferenceUtil.getStringData("rzjb");
     }
 
-    public static void setRzjb(String value) {
-        SharedPreferenceUtil.SaveData("rzjb", value);
-    }
-
     // 授权码
     public static String getSqmcode() {
         return SharedPreferenceUtil.getStringData("sqmcode");
-    }
-
-    public static void setSqmcode(String value) {
-        SharedPreferenceUtil.SaveData("sqmcode", value);
     }
 
     public static String getOrgcode() {
@@ -127,17 +110,9 @@ public class Pfxx {
         return SharedPreferenceUtil.getBooleanData("isAutoSign");
     }
 
-    public static void setAutoSign(boolean value) {
-        SharedPreferenceUtil.SaveData("isAutoSign", value);
-    }
-
     // 离线
     public static boolean is_lx() {
         return SharedPreferenceUtil.getBooleanData("is_lx");
-    }
-
-    public static void set_lx(boolean value) {
-        SharedPreferenceUtil.SaveData("is_lx", value);
     }
 
     // ------------------------登录信息---------------------------//
@@ -209,10 +184,6 @@ public class Pfxx {
     // 当前货位
     public static String getPk_rack() {
         return SharedPreferenceUtil.getStringData("pk_rack");
-    }
-
-    public static void setPk_rack(String value) {
-        SharedPreferenceUtil.SaveData("pk_rack", value);
     }
 
     // 物料码("wlm")或内码("nm"), 存量查询按物料码勾选

@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class DataManagerVO implements Serializable {
     private Integer idata;              // 数据类型
-    private String beanid;              // 功能(菜单)
     private String idatatable;          // 本地表
     private String memo;                // 名称
     private boolean isdefault;          // 默认
@@ -20,14 +19,6 @@ public class DataManagerVO implements Serializable {
 
     public void setIdata(Integer idata) {
         this.idata = idata;
-    }
-
-    public String getBeanid() {
-        return beanid;
-    }
-
-    public void setBeanid(String beanid) {
-        this.beanid = beanid;
     }
 
     public String getIdatatable() {
