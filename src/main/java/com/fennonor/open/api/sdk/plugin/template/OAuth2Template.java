@@ -7,11 +7,7 @@ import com.fennonor.open.api.sdk.plugin.entity.OAuth2Plugin;
 import com.fennonor.open.api.sdk.request.DomainAbstractRequest;
 import com.fennonor.open.api.sdk.request.DomainHttpParam;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * OAuth2签名模板：URL参数 app_key、access_token、timestamp、v、sign
@@ -28,9 +24,7 @@ public class OAuth2Template extends LopPluginTemplate {
     public void buildUrlArgs(DomainHttpParam httpRequestParam, DomainAbstractRequest request,
                              LopPlugin plugin) throws Exception {
         OAuth2Plugin oAuth2Plugin = (OAuth2Plugin) plugin;
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String timestamp = sdf.format(new Date());
+        String timestamp = HmacTemplate.gmtNow();
         // 签名串：secret + 按键名排序的键值对 + secret
         String sign = CodecUtil.md5(new StringBuilder(500).append(oAuth2Plugin.getAppSecret())
                 .append("access_token").append(oAuth2Plugin.getAccessToken())
