@@ -24,24 +24,44 @@ public class DS1930Pro_templet extends IPrintSet {
 	int lineH = 50;// 行高
 
 	@Override
-	public boolean doPrint(Activity activity, ArrayList<HashMap<String, String>> list, HashMap<String, String> labelSet,
-			HashMap<String, String> extra) throws Exception {
-		boolean res = true;
-		for (HashMap<String, String> map : list) {
-			Bitmap bitmap = drawBill(map);
-			WifiPipe pipe = new WifiPipe(map.get("ipaddress"), Integer.parseInt(map.get("port")));
-			try {
-				ZPL smartPrint = new ZPL(pipe);
-				res = smartPrint.setLabelStart() && res;
-				res = smartPrint.setLabelWidth(bitmap.getWidth()) && res;
-				res = smartPrint.setLabelLength(bitmap.getHeight()) && res;
-				res = smartPrint.printBitmap(0, 0, bitmap) && res;
-				res = smartPrint.setLabelEnd() && res;
-			} finally {
-				pipe.close();
+	public boolean doPrint(Activity activity, final ArrayList<HashMap<String, String>> list,
+			HashMap<String, String> labelSet, HashMap<String, String> extra) throws Exception {
+		// 网络操作不能在主线程执行：在工作线程中连接打印机并发送，等待其结束
+		final boolean[] res = { true };
+		final Exception[] error = { null };
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					for (HashMap<String, String> map : list) {
+						res[0] = print(map) && res[0];
+					}
+				} catch (Exception e) {
+					error[0] = e;
+				}
 			}
+		});
+		thread.start();
+		thread.join();
+		if (error[0] != null) {
+			throw error[0];
 		}
-		return res;
+		return res[0];
+	}
+
+	private boolean print(HashMap<String, String> map) throws Exception {
+		Bitmap bitmap = drawBill(map);
+		WifiPipe pipe = new WifiPipe(map.get("ipaddress"), Integer.parseInt(map.get("port")));
+		try {
+			ZPL smartPrint = new ZPL(pipe);
+			boolean res = smartPrint.setLabelStart();
+			res = smartPrint.setLabelWidth(bitmap.getWidth()) && res;
+			res = smartPrint.setLabelLength(bitmap.getHeight()) && res;
+			res = smartPrint.printBitmap(0, 0, bitmap) && res;
+			return smartPrint.setLabelEnd() && res;
+		} finally {
+			pipe.close();
+		}
 	}
 
 	/** 画送货单 */

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -103,6 +104,18 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+        // USB 打印机授权、插入、拔出广播
+        permissionIntent = PendingIntent.getBroadcast(context, 0,
+                new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
+        usbReceiver = new UsbReceiver(this);
+        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(usbReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(usbReceiver, filter);
+        }
 
     }
 
@@ -138,7 +151,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 // 设置尺寸
                 smartPrint.setLabelStart();
-                smartPrint.setLabelWidth(bitmap.getWidth());
+                smartPrint.setLabelWidth(rotatedData.getWidth());
                 smartPrint.setLabelLength(rotatedData.getHeight());
 
                 // 打印图片
@@ -190,7 +203,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 List<Bitmap> bitmaps = new ArrayList<>();
                 bitmaps.add(bitmap);
-                saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", "");
+                saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", "装箱单.pdf");
                 printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(), peintFileName), builder.build());
             }
 
@@ -231,9 +244,9 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
         String peintFileName = Pfxx.getDirectory() + "/qilisoft";
 
-        saveBitmapForPdf(bitmaps, peintFileName, "");
+        saveBitmapForPdf(bitmaps, peintFileName, "装箱单.pdf");
 
-        peintFileName += "";
+        peintFileName += "/装箱单.pdf";
 
         if (Build.VERSION.SDK_INT >= 19) {
             PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
@@ -274,7 +287,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 // 设置尺寸
                 smartPrint.setLabelStart();
-                smartPrint.setLabelWidth(bitmap.getWidth());
+                smartPrint.setLabelWidth(rotatedData.getWidth());
                 smartPrint.setLabelLength(rotatedData.getHeight());
 
                 // 打印图片
@@ -843,7 +856,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
                 File dir = new File(path);
                 if (!dir.exists())
                     dir.mkdirs();
-                String fileName = path+"";
+                String fileName = path+"/tmp.pdf";
                 File file = new File(fileName);
                 if (file.exists()) {
                     file.delete();
