@@ -1,6 +1,10 @@
 package com.miravo.ui.barcodeprint;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -16,9 +20,14 @@ import com.miravo.bluetooth.PrintConnectThread;
 import com.miravo.db.DBCrud;
 import com.miravo.db.RefDBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.barcodeprint.printset.EpsonL130PrintHelper;
 import com.miravo.ui.barcodeprint.printset.IPrintSet;
+import com.miravo.ui.barcodeprint.yltz.YltzPdfPrintManager;
 import com.miravo.ui.base.BaseActivity;
 import com.miravo.util.ValueFormat;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +36,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 条码打印(蓝牙)：选择打印模板、连接蓝牙打印机，按模板的打印类 "<classname>_templet" 打印 datavo 的标签
+ * 条码打印(蓝牙)：选择打印模板、连接蓝牙打印机，按模板的打印类 "<classname>_templet" 打印 datavo 的标签；
+ * 接有 USB 打印机时，标签由后台按模板生成 PDF，经 EpsonL130PrintHelper 打印
  */
 public class PrintBarcodeActivityBth extends BaseActivity {
 
@@ -43,6 +53,7 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 	HashMap<String, String> datavo = new HashMap<String, String>();
 	// 打印模板：ctemplateid、vtemplatename、ipagewidth、ipageheight
 	List<HashMap<String, String>> templates = new ArrayList<HashMap<String, String>>();
+	EpsonL130PrintHelper usbPrinter = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +91,15 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 		super.onResume();
 		String address = BluetoothDevice_O.getPrintBtAddress();
 		tv_printer.setText(ValueFormat.isNull(address) ? getString(R.string.txt_wlj) : address);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (usbPrinter != null) {
+			usbPrinter.unregisterReceiver();
+			usbPrinter.releaseUsbResources();
+		}
 	}
 
 	public int getTitleId() {
@@ -144,11 +164,16 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 			Toast.makeText(this, getString(R.string.msg_qxzdymb), Toast.LENGTH_SHORT).show();
 			return;
 		}
+		HashMap<String, String> template = templates.get(pos);
+		UsbDevice device = getUsbPrinter();
+		if (device != null) {
+			onBoPrintUsb(device, template);
+			return;
+		}
 		if (ValueFormat.isNull(BluetoothDevice_O.getPrintBtAddress())) {
 			Toast.makeText(this, getString(R.string.msg_qxljlydyj), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		HashMap<String, String> template = templates.get(pos);
 		// 打印类：打印设置中该模板的 classname，未设置时为蓝牙打印机 DP630
 		List<HashMap<String, String>> printsets = DBCrud.select(this,
 				"select classname from mapp_printset where printtmpid = ?", new String[] { template.get("ctemplateid") });
@@ -169,6 +194,33 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 		if (printClass.doPrint(this, getLabels(), template, null)) {
 			Toast.makeText(this, getString(R.string.msg_dywc), Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/** 已授权的 USB 打印机，没有时为 null */
+	public UsbDevice getUsbPrinter() {
+		UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
+		if (usbManager != null) {
+			for (UsbDevice device : usbManager.getDeviceList().values()) {
+				if (usbManager.hasPermission(device)) {
+					return device;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 后台(downpdf)按模板生成标签 PDF，各页经 USB 打印 */
+	public void onBoPrintUsb(UsbDevice device, HashMap<String, String> template) throws Exception {
+		JSONArray billInfos = new JSONArray();
+		for (HashMap<String, String> label : getLabels()) {
+			billInfos.put(new JSONObject(label));
+		}
+		ArrayList<Bitmap> pages = YltzPdfPrintManager.downloadAndPrint(this, template.get("ctemplateid"),
+				template.get("vtemplatecode"), billInfos);
+		if (usbPrinter == null) {
+			usbPrinter = new EpsonL130PrintHelper(this);
+		}
+		usbPrinter.doPrintBitmaps(this, device, pages);
 	}
 
 	@Override

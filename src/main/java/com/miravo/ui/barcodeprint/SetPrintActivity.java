@@ -448,7 +448,7 @@ public class SetPrintActivity extends BaseActivity {
 		jsonOb.put("userId", Pfxx.getUserId());
 
 		String pr = jsonService.doService(jsonOb.toString(), "postPrintOrder");
-		JSONObject jsonObject = JsonUtil.parseJsonStr(pr);
+		com.google.gson.JsonObject jsonObject = JsonUtil.parseJsonStr(pr);
 		ReturnXmlVO returnXml = JsonUtil.jsonToReturnVo(jsonObject);
 		String flag = returnXml.getReturnFlag();
 		// Only a return flag of "0" counts as failure. Any other flag, including a missing one, is
@@ -503,6 +503,8 @@ public class SetPrintActivity extends BaseActivity {
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
+				// 复用的行不再显示原来的行
+				holders.values().remove(holder);
 			}
 			map = dataVOs.get(position);
 			holder.tv_rowno.setText((position + 1) + "、");
