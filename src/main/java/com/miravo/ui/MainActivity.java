@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.miravo.application.MappApplication;
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.barcodeprint.SetPrintActivity;
 import com.miravo.ui.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ public class MainActivity extends BaseActivity {
 		tv_title.setText(R.string.title_main);
 		btn_titleBack.setVisibility(View.GONE);
 		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+		// 打印机设置
+		addMenu(getString(R.string.txt_pzdyj), SetPrintActivity.class, null);
 		// 数据查看: 每个有本地表的数据管理配置一项
 		initDataMenu();
 	}

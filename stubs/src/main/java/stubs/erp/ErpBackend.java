@@ -59,7 +59,7 @@ public class ErpBackend {
 	private final HttpServer server;
 	final Connection db;
 	/** 各部分的操作类: 其 public 方法即 operation (或 operation_doctype) */
-	private final Object[] parts = {this};
+	private final Object[] parts;
 
 	public ErpBackend(int port) throws Exception {
 		db = DriverManager.getConnection("jdbc:sqlite::memory:");
@@ -76,6 +76,7 @@ public class ErpBackend {
 				}
 			}
 		}
+		parts = new Object[]{this, new PrintPdf(this)};
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();

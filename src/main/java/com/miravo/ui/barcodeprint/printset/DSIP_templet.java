@@ -54,6 +54,7 @@ public class DSIP_templet extends IPrintSet {
 	public boolean doPrint(Activity activity, ArrayList<HashMap<String, String>> printsturctlist,
 							HashMap<String, String> templetmap, HashMap<String, String> printcmap) throws Exception {
 		this.activity = activity;
+		this.context = activity;
 		try {
 			String ctemplateid = templetmap.get("ctemplateid");
 
@@ -68,8 +69,7 @@ public class DSIP_templet extends IPrintSet {
 			String port = printcmap.get("port");
 			QLLog.d(activity.getApplication(), "###########630网络打印机ip端口##############", ipaddress + port);
 			connectWifi(ipaddress, Integer.parseInt(port));
-			// This wraps whatever pipe holds when connectWifi returns. The worker thread later
-			// replaces smartPrint through Pipe(pipe).
+			// This wraps whatever pipe holds when connectWifi returns.
 			smartPrint = new ZPL(this.pipe);
 			if ("1001ZZ10000000007CNZ".equals(ctemplateid)) {// 标签打印
 
@@ -392,7 +392,11 @@ public class DSIP_templet extends IPrintSet {
 					canvas.drawBitmap(qrBitmap, matrix, paint);
 
 					// 打印 bitmap
-					smartPrint.printBitmap(pageW, pageH, bitmap);
+					smartPrint.setLabelStart();
+					smartPrint.setLabelWidth(pageW);
+					smartPrint.setLabelLength(pageH);
+					smartPrint.printBitmap(0, 0, bitmap);
+					smartPrint.setLabelEnd();
 
 				}
 			}
@@ -513,9 +517,9 @@ public class DSIP_templet extends IPrintSet {
 			this.pipe = null;
 		}
 		// The connection is opened on a worker thread because Android rejects network I/O on the
-		// main thread. connectWifi returns before the socket exists, and pipe and smartPrint are
-		// assigned later from that thread.
-		new Thread(new Runnable() {
+		// main thread. connectWifi waits for that thread, so pipe and smartPrint are set (or pipe
+		// stays null on failure) when it returns.
+		Thread connect = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -530,7 +534,13 @@ public class DSIP_templet extends IPrintSet {
 					Log.e("error", "====连接失败===");
 				}
 			}
-		}).start();
+		});
+		connect.start();
+		// 等待连接结束再打印
+		try {
+			connect.join();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	// 断开连接
@@ -552,7 +562,7 @@ public class DSIP_templet extends IPrintSet {
 
 	public int showMessage(String message, String title, int msgflag) {
 		// Returns whatever the dialog reports from showDialog.
-		showMsgDialog = new ShowMsgDialog(activity, message, title, msgflag);
+		showMsgDialog = new ShowMsgDialog(activity, title, message, msgflag);
 		return this.showMsgDialog.showDialog();
 	}
 
@@ -783,7 +793,11 @@ public class DSIP_templet extends IPrintSet {
 			// 短暂暂停确保连接稳定
 			Thread.sleep(500);
 			// 执行打印
-			smartPrint.printBitmap(pageW, pageH, waybillBitmap);
+			smartPrint.setLabelStart();
+			smartPrint.setLabelWidth(pageW);
+			smartPrint.setLabelLength(pageH);
+			smartPrint.printBitmap(0, 0, waybillBitmap);
+			smartPrint.setLabelEnd();
 			return true;
 		}catch(Exception e) {
 			// Only the message is kept; the original exception type and cause are dropped.
