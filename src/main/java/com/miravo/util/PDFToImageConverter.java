@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
@@ -122,7 +123,8 @@ public class PDFToImageConverter {
                                 currentPage.getHeight(),
                                 Bitmap.Config.ARGB_8888);
 
-                        // 渲染PDF到位图
+                        // 渲染PDF到位图(白底，页面只画内容)
+                        new Canvas(bitmap).drawColor(Color.WHITE);
                         currentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
                         // 生成唯一文件名

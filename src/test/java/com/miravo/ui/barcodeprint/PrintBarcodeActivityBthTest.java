@@ -112,9 +112,7 @@ public class PrintBarcodeActivityBthTest {
 		String zpl = printer.toString("US-ASCII");
 		assertTrue(zpl, zpl.startsWith("^XA\n^PW342\n^LL313\n^FO0,0^GFA,"));
 		assertTrue(zpl.trim().endsWith("^XZ"));
-		List<Integer> w = new ArrayList<>();
-		int[] label = Zpl.images(zpl, w).get(0);
-		assertEquals("M-1001|B2401|0007", Zpl.decode(label, w.get(0)));
+		assertEquals("M-1001|B2401|0007", ZplSink.barcode(zpl));
 		assertEquals(screen.getString(R.string.msg_dywc), ShadowToast.getTextOfLatestToast());
 	}
 
