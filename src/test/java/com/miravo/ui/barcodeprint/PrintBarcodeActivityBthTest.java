@@ -18,6 +18,17 @@ import com.miravo.bluetooth.DeviceListActivity;
 import com.miravo.bluetooth.PrintConnectThread;
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.util.PdfBoxRenderer;
+import com.miravo.util.Pfxx;
+import com.miravo.util.SharedPreferenceUtil;
+
+import android.content.Context;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.widget.Spinner;
+
+import stubs.erp.ErpBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,6 +53,7 @@ import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class})
 public class PrintBarcodeActivityBthTest {
 	static final String MAC = "00:11:22:33:44:55";
 	final ByteArrayOutputStream printer = new ByteArrayOutputStream();
@@ -128,5 +142,49 @@ public class PrintBarcodeActivityBthTest {
 		screen.findViewById(R.id.btn_print).performClick();
 		assertEquals(screen.getString(R.string.msg_qxljlydyj), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, printer.size());
+	}
+
+	@Test
+	public void templateRenderedByTheBackendPrintsItsPagesOverUsb() throws Exception {
+		ErpBackend backend = new ErpBackend(0);
+		try {
+			Pfxx.setIsPrivateCloud(true);
+			SharedPreferenceUtil.SaveData("gatewayUrl", "http://127.0.0.1:" + backend.getPort());
+			HashMap<String, String> tpl = new HashMap<>();
+			tpl.put("ctemplateid", "TPL-YLTZ");
+			tpl.put("vtemplatecode", "03");
+			tpl.put("vtemplatename", "同发展标签");
+			tpl.put("ipagewidth", "80");
+			tpl.put("ipageheight", "60");
+			DBCrud.insert(RuntimeEnvironment.getApplication(), "mapp_printtemplete", tpl);
+			UsbDevice usb = ReflectionHelpers.callConstructor(UsbDevice.class,
+					ClassParameter.from(String.class, "/dev/bus/usb/001/002"), ClassParameter.from(int.class, 0x04B8),
+					ClassParameter.from(int.class, 0x0E15), ClassParameter.from(int.class, 7), ClassParameter.from(int.class, 1),
+					ClassParameter.from(int.class, 2), ClassParameter.from(String.class, "EPSON"), ClassParameter.from(String.class, "L130"),
+					ClassParameter.from(String.class, "1.0"), ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[0]),
+					ClassParameter.from(android.hardware.usb.IUsbSerialReader.class, new android.hardware.usb.IUsbSerialReader.Stub() {
+						public String getSerial(String pkg) {
+							return "L130-1";
+						}
+					}), ClassParameter.from(boolean.class, false),
+					ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+					ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false));
+			shadowOf((UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+
+			HashMap<String, String> row = new HashMap<>();
+			row.put("cinvcode", "A001");
+			row.put("cinvname", "螺丝");
+			row.put("vbatchcode", "B20261201");
+			row.put("vbarcode", "A001[@]B20261201[@]100");
+			Activity screen = open(PrintBarcodeActivityBth.class, row);
+			((Spinner) screen.findViewById(R.id.sp_template)).setSelection(1);
+			screen.findViewById(R.id.btn_print).performClick();
+			List<String> labels = ZplSink.split(printer.toString("US-ASCII"), 1);
+			assertEquals(1, labels.size());
+			assertTrue(labels.get(0), labels.get(0).startsWith("^XA\n^PW170\n^LL226\n^FO0,0^GFA,"));
+			assertEquals("A001[@]B20261201[@]100", ZplSink.barcode(labels.get(0)));
+		} finally {
+			backend.stop();
+		}
 	}
 }
