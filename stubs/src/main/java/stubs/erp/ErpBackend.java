@@ -76,7 +76,7 @@ public class ErpBackend {
 				}
 			}
 		}
-		parts = new Object[]{this, new PrintPdf(this)};
+		parts = new Object[]{this, new RwddOrders(this), new PrintPdf(this)};
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -85,6 +85,16 @@ public class ErpBackend {
 	public static void main(String[] args) throws Exception {
 		ErpBackend backend = new ErpBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
 		System.out.println("ERP backend stand-in: gatewayUrl = http://127.0.0.1:" + backend.getPort());
+	}
+
+	/** 各部分中的一个(供测试查看其数据) */
+	public <T> T part(Class<T> cls) {
+		for (Object p : parts) {
+			if (cls.isInstance(p)) {
+				return cls.cast(p);
+			}
+		}
+		return null;
 	}
 
 	public int getPort() {
