@@ -1,6 +1,7 @@
 package com.miravo.ui.barcodeprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,15 @@ import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.widget.CheckBox;
+
+import com.miravo.ui.ckgl.XsyhActivity;
+import com.miravo.util.SharedPreferenceUtil;
+
+import stubs.erp.ErpBackend;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetPrintActivityTest {
 
 	static SetPrintActivity openFromMenu() {
@@ -97,5 +108,58 @@ public class SetPrintActivityTest {
 		screen.refashData();
 		assertEquals("10.0.0.0", screen.dataVOs.get(0).get("ipaddress"));
 		assertEquals("10.0.0.22", screen.dataVOs.get(2).get("ipaddress"));
+	}
+
+	static void insert(SetPrintActivity a, String table, String... kv) {
+		HashMap<String, String> row = new HashMap<>();
+		for (int i = 0; i < kv.length; i += 2) row.put(kv[i], kv[i + 1]);
+		DBCrud.insert(a, table, row);
+	}
+
+	@Test
+	public void deliveryBillOfSalesOrderPrintsToNetworkPrinterAndIsRecorded() throws Exception {
+		ErpBackend backend = new ErpBackend(0);
+		try (ZplSink printer = new ZplSink()) {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
+			((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
+			((EditText) main.findViewById(R.id.et_user)).setText("admin");
+			((EditText) main.findViewById(R.id.et_password)).setText("123456");
+			main.findViewById(R.id.btn_login).performClick();
+			SharedPreferenceUtil.SaveData("tenantId", "dpiroo0u");
+
+			// XsckActivity's bill button: the selected order as headMap, its lines downloaded
+			HashMap<String, String> head = new HashMap<>();
+			head.put("pk_head", "h1");
+			head.put("vbillcode", "XSCK2612001");
+			head.put("dbilldate", "2026-12-15");
+			head.put("supplier", "华东客户");
+			head.put("receiver", "李四");
+			head.put("vdef20", "1");
+			Intent intent = new Intent(main, SetPrintActivity.class);
+			intent.putExtra("headMap", head);
+			intent.putExtra("isbill", true);
+			SetPrintActivity screen = Robolectric.buildActivity(SetPrintActivity.class, intent).setup().get();
+			insert(screen, "mapp_scm_general_b", "pk_head", "h1", "pk_item", "h1b1", "cinvname", "螺丝", "materialspec", "M6*20", "nshouldnum", "120", "measdoc", "个");
+			insert(screen, "mapp_printset", "id", "0", "printtype", "得实1930Pro", "ipaddress", "127.0.0.1", "port", "" + printer.port(), "brandlang", "得实1930Pro");
+			insert(screen, "mapp_printset", "id", "1", "printtype", "备用", "ipaddress", "127.0.0.2", "port", "9100", "brandlang", "得实1930Pro");
+			screen.refresh();
+			assertEquals(View.GONE, screen.findViewById(R.id.btn_return).getVisibility());
+
+			// two printers and none chosen
+			screen.findViewById(R.id.btn_printbill).performClick();
+			assertEquals(screen.getString(R.string.msg_qxzyljddyjh), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+			row(screen, 0).findViewById(R.id.ll_print).performClick();
+			screen.findViewById(R.id.btn_printbill).performClick();
+			String bill = printer.labels(1).get(0);
+			assertEquals("XSCK2612001", ZplSink.barcode(bill));
+			assertTrue(screen.isFinishing());
+
+			XsyhActivity orders = Robolectric.buildActivity(XsyhActivity.class).setup().get();
+			assertEquals("任务单 XSCK2612001 的送货单已打印", orders.checkPrintOrder("h1"));
+		} finally {
+			backend.stop();
+		}
 	}
 }
