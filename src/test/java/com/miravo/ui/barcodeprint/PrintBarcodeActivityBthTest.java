@@ -146,6 +146,7 @@ public class PrintBarcodeActivityBthTest {
 
 	@Test
 	public void templateRenderedByTheBackendPrintsItsPagesOverUsb() throws Exception {
+		Class.forName("org.sqlite.JDBC"); // this sandbox's copy of the driver registers itself
 		ErpBackend backend = new ErpBackend(0);
 		try {
 			Pfxx.setIsPrivateCloud(true);
