@@ -21,6 +21,7 @@ import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.DbckActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsyhActivity;
+import com.miravo.ui.scgl.ScwgActivity;
 import com.miravo.ui.sscx.TMZSActivity;
 import com.miravo.ui.sscx.TMxclActivity;
 import com.miravo.ui.sscx.WlxclActivity;
@@ -80,7 +81,8 @@ public class MainActivity extends BaseActivity {
 		Object[][] rwddMenus = {{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
 				{getString(R.string.fun_xsjh), XsjhActivity.class, "XSJH"},
 				{getString(R.string.fun_49), B2CjhActivity.class, "B2CJH"},
-				{getString(R.string.fun_33), DbckActivity.class, "DBCK"}};
+				{getString(R.string.fun_33), DbckActivity.class, "DBCK"},
+				{getString(R.string.fun_scwg), ScwgActivity.class, "SCWG"}};
 		for (Object[] menu : rwddMenus) {
 			Bundle bundle = new Bundle();
 			bundle.putString("beanid", (String) menu[2]);
