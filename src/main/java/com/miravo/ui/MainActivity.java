@@ -19,6 +19,7 @@ import com.miravo.ui.barcodeprint.SetPrintActivity;
 import com.miravo.ui.base.BaseActivity;
 import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.DbckActivity;
+import com.miravo.ui.ckgl.XsckActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.ui.scgl.ScwgActivity;
@@ -78,7 +79,8 @@ public class MainActivity extends BaseActivity {
 		findViewById(R.id.btn_xzjcsj).setOnClickListener(this);
 		findViewById(R.id.btn_logout).setOnClickListener(this);
 		// 任务单列表: 标题, 界面, 功能(数据管理配置的beanid)
-		Object[][] rwddMenus = {{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
+		Object[][] rwddMenus = {{getString(R.string.fun_32), XsckActivity.class, "XSCK"},
+				{getString(R.string.fun_xsyh), XsyhActivity.class, "XSYH"},
 				{getString(R.string.fun_xsjh), XsjhActivity.class, "XSJH"},
 				{getString(R.string.fun_49), B2CjhActivity.class, "B2CJH"},
 				{getString(R.string.fun_33), DbckActivity.class, "DBCK"},

@@ -21,10 +21,13 @@ import android.widget.TextView;
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.MainActivity;
+import com.miravo.ui.barcodeprint.SetPrintActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
 import com.miravo.ui.ckgl.XsjhCollectDataActivity;
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.ui.ckgl.XsyhCollectDataActivity;
+import com.miravo.ui.ckgl.XsckActivity;
+import com.miravo.ui.ckgl.XsckCollectDataActivity;
 import com.miravo.ui.scgl.ScwgActivity;
 import com.miravo.ui.scgl.ScwgRwddCollectDetailActivity;
 import com.miravo.util.Constans;
@@ -177,6 +180,45 @@ public class RwddListTest {
 	}
 
 	@Test
+	public void salesOutTypeSwitchMergesLinesForTenantAndSplitsThemOnSubmit() throws Exception {
+		SharedPreferenceUtil.SaveData("tenantId", "bj3py1go");
+		XsckActivity list = openMenu(main, R.string.fun_32, XsckActivity.class);
+		list.findViewById(R.id.btn_query).performClick();
+		assertEquals("[XSCK2612002:未完成, XSCK2612001:未完成]", billcodes(list).toString());
+
+		// 切换单据类型: 列表只显示该类型的任务单
+		Spinner types = (Spinner) list.findViewById(R.id.djlxs);
+		types.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[]", billcodes(list).toString());
+		list.findViewById(R.id.btn_query).performClick();
+		assertEquals("[FH2612001:未完成]", billcodes(list).toString());
+
+		// 该租户的 4331_4Csave: 打开时同物料同批次的表体合并, vdef11 记下原行
+		select(list, 0);
+		list.findViewById(R.id.btn_collection).performClick();
+		assertEquals(XsckCollectDataActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		List<HashMap<String, String>> lines = DBCrud.select(list, "select id, pk_item, nshouldnum, vdef11 from mapp_scm_general_b where pk_head='h6'");
+		assertEquals(1, lines.size());
+		assertEquals("h6b1,h6b2|50|h6b1:20,h6b2:30", lines.get(0).get("pk_item") + "|" + lines.get(0).get("nshouldnum") + "|" + lines.get(0).get("vdef11"));
+
+		// 提交时按 vdef11 拆回原行, 数量按应发分配
+		HashMap<String, String> mx = new HashMap<String, String>();
+		mx.put("itemid", lines.get(0).get("id"));
+		mx.put("pk_head", "h6");
+		mx.put("pk_item", "h6b1,h6b2");
+		mx.put("vbarcode", "A001[@]B20261201[@]100");
+		mx.put("nnum", "50");
+		mx.put("commitbilltype", "4331_4Csave");
+		DBCrud.insert(list, "mapp_scm_barcodemx", mx);
+		select(list, 0);
+		list.findViewById(R.id.btn_submit).performClick();
+		assertEquals("[]", billcodes(list).toString());
+		assertEquals("[{pk_item=h6b1, vbarcode=A001[@]B20261201[@]100, serialcode=, nnum=20}, {pk_item=h6b2, vbarcode=A001[@]B20261201[@]100, serialcode=, nnum=30}]",
+				backend.part(RwddOrders.class).submittedMx("h6").toString());
+	}
+
+	@Test
 	public void completionListFiltersByDatePlanAndOpensTheLineList() throws Exception {
 		ScwgActivity list = openMenu(main, R.string.fun_scwg, ScwgActivity.class);
 		list.findViewById(R.id.btn_query).performClick();
@@ -209,4 +251,28 @@ public class RwddListTest {
 		assertEquals(1, ((ListView) lines.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
+	@Test
+	public void salesOutDeliveryBillIsPrintedOnce() throws Exception {
+		SharedPreferenceUtil.SaveData("tenantId", "dpiroo0u");
+		XsckActivity list = openMenu(main, R.string.fun_32, XsckActivity.class);
+		list.findViewById(R.id.btn_query).performClick();
+		list.findViewById(R.id.btn_printbill).performClick();
+		assertEquals(list.getString(R.string.msg_qxzydydsj), ShadowToast.getTextOfLatestToast());
+
+		// 可打印: 下载表体后打开送货单打印, 表头 vdef20 记为已用
+		select(list, 1);
+		list.findViewById(R.id.btn_printbill).performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		assertEquals(SetPrintActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("isbill", false));
+		assertEquals("1", ((HashMap<?, ?>) intent.getSerializableExtra("headMap")).get("vdef20"));
+		assertEquals("2", count(list, "select count(*) from mapp_scm_general_b where pk_head='h1'"));
+		SetPrintActivity print = Robolectric.buildActivity(SetPrintActivity.class, intent).setup().get();
+		print.postPrintOrder((HashMap<String, String>) intent.getSerializableExtra("headMap"));
+
+		// 已打印过的送货单: 后台拒绝, 显示原因
+		list.findViewById(R.id.btn_printbill).performClick();
+		assertTrue(message(), message().contains("送货单已打印"));
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+	}
 }
