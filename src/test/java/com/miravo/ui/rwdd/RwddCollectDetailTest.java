@@ -21,6 +21,7 @@ import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.test.ModalLoop;
 import com.miravo.ui.MainActivity;
+import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.ui.ckgl.XsyhCollectDataActivity;
 import com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity;
@@ -71,10 +72,10 @@ public class RwddCollectDetailTest {
 
 	/** 销售出库单 h1: 进行中 A001(10/4, 两个条码), 超出 A003(2/3), 已完成 A002(5/5) */
 	static RwddCollectDetailActivity openLines() {
-		return openLines(RwddCollectDetailActivity.class, "4Csave");
+		return openLines(RwddCollectDetailActivity.class, "4Csave", false);
 	}
 
-	static <T extends RwddCollectDetailActivity> T openLines(Class<T> cls, String headType) {
+	static <T extends RwddCollectDetailActivity> T openLines(Class<T> cls, String headType, boolean isprint) {
 		insert("mapp_scm_general_h", "pk_head", "h1", "vbillcode", "XSCK001", "commitbilltype", "4Csave");
 		line("b1", "mat1", "A001", "10", "M6*20", "");
 		line("b2", "mat2", "A002", "5", "M8", "B3");
@@ -95,6 +96,7 @@ public class RwddCollectDetailTest {
 		bundle.putInt("crkflag", Constans.CKFLAG);
 		bundle.putString("fixwhere", FIX);
 		bundle.putString("idata", "214");
+		bundle.putBoolean("isprint", isprint);
 		intent.putExtras(bundle);
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
@@ -215,6 +217,26 @@ public class RwddCollectDetailTest {
 		a.findViewById(R.id.btn_queding).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals(DBCrud.selectOne(a, "select id from mapp_scm_general_b where pk_item='b1'"), shadowOf(a).getResultIntent().getStringExtra("itemid"));
+	}
+
+	@Test
+	public void printModeOpensTheLabelScreenAndOneClickAllocationFillsLinesWithoutDetails() {
+		SharedPreferenceUtil.SaveData("tenantId", "mfzrvn9k");
+		line("b4", "mat4", "C001", "1", "Y90L-4", "");
+		line("b5", "mat5", "A005", "8", "M5", "");
+		RwddCollectDetailActivity a = openLines(RwddCollectDetailActivity.class, "4Csave", true);
+		assertEquals(View.VISIBLE + "|" + View.GONE, a.findViewById(R.id.btn_print).getVisibility() + "|" + a.findViewById(R.id.btn_mx).getVisibility());
+		check(a, 0);
+		a.findViewById(R.id.btn_print).performClick();
+		Intent print = shadowOf(a).getNextStartedActivity();
+		assertEquals(PrintBarcodeActivityBth.class.getName() + "|b1", print.getComponent().getClassName() + "|" + ((HashMap<?, ?>) print.getSerializableExtra("datavo")).get("pk_item"));
+
+		// 一键分货(指定租户): 没有明细的非序列号行按应发数量生成一条明细
+		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_yjfh).getVisibility());
+		a.findViewById(R.id.btn_yjfh).performClick();
+		assertEquals("8|已完成|4|进行中", lineNnum("b5") + "|" + lineNnum("b1"));
+		assertEquals("0", DBCrud.selectOne(a, "select count(*) from mapp_scm_barcodemx where pk_item='b4'"));
+		assertEquals("★进行中 2", text(a, R.id.btn_jinxingzhong));
 	}
 
 	@Test
