@@ -15,6 +15,7 @@ import com.miravo.application.MappApplication;
 import com.miravo.db.DBCrud;
 import com.miravo.db.DataMagDBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.barcodeprint.SetPrintActivity;
 import com.miravo.ui.base.BaseActivity;
 import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.DbckActivity;
@@ -62,6 +63,8 @@ public class MainActivity extends BaseActivity {
 		tv_title.setText(R.string.title_main);
 		btn_titleBack.setVisibility(View.GONE);
 		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+		// 打印机设置
+		addMenu(getString(R.string.txt_pzdyj), SetPrintActivity.class, null);
 		// 服务器设置, 登录, 下载基础数据, 注销
 		cb_privatecloud = (CheckBox) findViewById(R.id.cb_privatecloud);
 		et_gatewayurl = (EditText) findViewById(R.id.et_gatewayurl);
