@@ -837,7 +837,7 @@ public class DP630_templet extends IPrintSet{
                                 int cd = materialspec.length() / (10+5);
                                 for (int i = 0; i < cd; i++) {
                                     String cinvnames = materialspec.substring(i * (10+5), (i + 1) * (10+5));
-                                    flag += i * 50;
+                                    if (i > 0) flag += 50;
                                     drawText(canvas, 0, 305, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                                 }
                                 if (pos > 0) {
@@ -866,7 +866,7 @@ public class DP630_templet extends IPrintSet{
                             int cd = materialspec.length() / (10+5);
                             for (int i = 0; i < cd; i++) {
                                 String cinvnames = materialspec.substring(i * (10+5), (i + 1) * (10+5));
-                                flag += i * 50;
+                                if (i > 0) flag += 50;
                                 drawText(canvas, 0, 305, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
                             if (pos > 0) {
