@@ -43,14 +43,10 @@ public class DefaultDomainApiClient {
         this.serverUrl = serverUrl;
     }
 
-    public DefaultDomainApiClient(String serverUrl, int connectTimeout, int readTimeout) {
+    public DefaultDomainApiClient(String serverUrl, int connectTimeout, int readTimeout, Proxy proxy) {
         this.serverUrl = serverUrl;
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
-    }
-
-    public DefaultDomainApiClient(String serverUrl, int connectTimeout, int readTimeout, Proxy proxy) {
-        this(serverUrl, connectTimeout, readTimeout);
         this.proxy = proxy;
     }
 
