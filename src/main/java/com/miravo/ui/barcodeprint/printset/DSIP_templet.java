@@ -562,7 +562,7 @@ public class DSIP_templet extends IPrintSet {
 
 	public int showMessage(String message, String title, int msgflag) {
 		// Returns whatever the dialog reports from showDialog.
-		showMsgDialog = new ShowMsgDialog(activity, title, message, msgflag);
+		showMsgDialog = new ShowMsgDialog(activity, message, title, msgflag);
 		return this.showMsgDialog.showDialog();
 	}
 

@@ -151,7 +151,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 // 设置尺寸
                 smartPrint.setLabelStart();
-                smartPrint.setLabelWidth(rotatedData.getWidth());
+                smartPrint.setLabelWidth(bitmap.getWidth());
                 smartPrint.setLabelLength(rotatedData.getHeight());
 
                 // 打印图片
@@ -203,7 +203,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 List<Bitmap> bitmaps = new ArrayList<>();
                 bitmaps.add(bitmap);
-                saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", "装箱单.pdf");
+                saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", "");
                 printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(), peintFileName), builder.build());
             }
 
@@ -244,9 +244,9 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
         String peintFileName = Pfxx.getDirectory() + "/qilisoft";
 
-        saveBitmapForPdf(bitmaps, peintFileName, "装箱单.pdf");
+        saveBitmapForPdf(bitmaps, peintFileName, "");
 
-        peintFileName += "/装箱单.pdf";
+        peintFileName += "";
 
         if (Build.VERSION.SDK_INT >= 19) {
             PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
@@ -856,7 +856,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
                 File dir = new File(path);
                 if (!dir.exists())
                     dir.mkdirs();
-                String fileName = path+"/tmp.pdf";
+                String fileName = path+"";
                 File file = new File(fileName);
                 if (file.exists()) {
                     file.delete();
