@@ -63,6 +63,7 @@ public class ErpBackend {
 	private final Object[] parts;
 
 	public ErpBackend(int port) throws Exception {
+		Class.forName("org.sqlite.JDBC"); // 驱动在本类的类加载器中注册(测试沙箱各有一份)
 		db = DriverManager.getConnection("jdbc:sqlite::memory:");
 		try (InputStream in = ErpBackend.class.getResourceAsStream("erp_seed.sql"); Statement st = db.createStatement()) {
 			StringBuilder sb = new StringBuilder();

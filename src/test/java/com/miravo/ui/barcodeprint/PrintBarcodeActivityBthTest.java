@@ -74,7 +74,6 @@ public class PrintBarcodeActivityBthTest {
 		// Robolectric hands out one socket per run without its device; give it the device a real one has.
 		ReflectionHelpers.setField(device.createRfcommSocketToServiceRecord(
 				UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")), "mDevice", device);
-		Class.forName("org.sqlite.JDBC"); // this sandbox's copy of the driver registers itself
 		backend = new ErpBackend(0);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);

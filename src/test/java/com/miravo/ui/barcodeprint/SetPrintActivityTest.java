@@ -118,7 +118,6 @@ public class SetPrintActivityTest {
 
 	@Test
 	public void deliveryBillOfSalesOrderPrintsToNetworkPrinterAndIsRecorded() throws Exception {
-		Class.forName("org.sqlite.JDBC"); // this sandbox's copy of the driver registers itself
 		ErpBackend backend = new ErpBackend(0);
 		try (ZplSink printer = new ZplSink()) {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
