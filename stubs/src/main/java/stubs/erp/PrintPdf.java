@@ -1,3 +1,4 @@
+// Stand-in for the ERP app backend's label-PDF operation downpdf (a part of stubs.erp.ErpBackend).
 package stubs.erp;
 
 import com.google.gson.JsonArray;
