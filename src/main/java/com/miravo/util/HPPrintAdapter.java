@@ -19,11 +19,9 @@ import java.io.OutputStream;
  */
 public class HPPrintAdapter extends PrintDocumentAdapter {
 
-	private Context context;
 	private String pdfPath;
 
 	public HPPrintAdapter(Context context, String pdfPath) {
-		this.context = context;
 		this.pdfPath = pdfPath;
 	}
 

@@ -7,19 +7,11 @@ import android.bluetooth.BluetoothAdapter;
 import java.io.IOException;
 
 public class BluetoothPipe extends Pipe {
-    private final String address;
-
     public BluetoothPipe(String address) throws IOException {
         if (BluetoothAdapter.getDefaultAdapter() == null || address == null
                 || !BluetoothAdapter.checkBluetoothAddress(address)) {
             throw new IOException("Bluetooth printer not reachable: " + address);
         }
-        this.address = address;
         this.out = sink;
-    }
-
-    @Override
-    public String toString() {
-        return "BluetoothPipe[" + address + "]";
     }
 }

@@ -26,10 +26,6 @@ public abstract class Pipe {
         }
     }
 
-    public boolean isConnected() {
-        return out != null;
-    }
-
     public void close() {
         out = null;
     }

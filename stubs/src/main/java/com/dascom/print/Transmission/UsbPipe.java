@@ -7,18 +7,10 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
 public class UsbPipe extends Pipe {
-    private final UsbDevice device;
-
     public UsbPipe(Context context, UsbDevice device) {
-        this.device = device;
         UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         if (device != null && manager != null && manager.hasPermission(device)) {
             this.out = sink;
         }
-    }
-
-    @Override
-    public String toString() {
-        return "UsbPipe[" + (device == null ? null : device.getDeviceName()) + "]";
     }
 }
