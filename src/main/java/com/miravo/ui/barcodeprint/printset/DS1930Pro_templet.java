@@ -6,9 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.dascom.print.PrintCommands.ZPL;
-import com.dascom.print.Transmission.WifiPipe;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,7 +31,7 @@ public class DS1930Pro_templet extends IPrintSet {
 			public void run() {
 				try {
 					for (HashMap<String, String> map : list) {
-						res[0] = print(map) && res[0];
+						res[0] = printWifi(map.get("ipaddress"), map.get("port"), drawBill(map)) && res[0];
 					}
 				} catch (Exception e) {
 					error[0] = e;
@@ -47,21 +44,6 @@ public class DS1930Pro_templet extends IPrintSet {
 			throw error[0];
 		}
 		return res[0];
-	}
-
-	private boolean print(HashMap<String, String> map) throws Exception {
-		Bitmap bitmap = drawBill(map);
-		WifiPipe pipe = new WifiPipe(map.get("ipaddress"), Integer.parseInt(map.get("port")));
-		try {
-			ZPL smartPrint = new ZPL(pipe);
-			boolean res = smartPrint.setLabelStart();
-			res = smartPrint.setLabelWidth(bitmap.getWidth()) && res;
-			res = smartPrint.setLabelLength(bitmap.getHeight()) && res;
-			res = smartPrint.printBitmap(0, 0, bitmap) && res;
-			return smartPrint.setLabelEnd() && res;
-		} finally {
-			pipe.close();
-		}
 	}
 
 	/** 画送货单 */

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.dascom.print.PrintCommands.ZPL;
+import com.dascom.print.Transmission.WifiPipe;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -17,9 +19,6 @@ import java.util.Hashtable;
  * 打印模板基类：模板类按名称 "<名称>_templet" 反射加载，须有无参构造
  */
 public abstract class IPrintSet {
-
-	public IPrintSet() {
-	}
 
 	/** 打印标签/单据 */
 	public abstract boolean doPrint(Activity activity, ArrayList<HashMap<String, String>> list,
@@ -42,6 +41,21 @@ public abstract class IPrintSet {
 	/** 一维码(Code128)，width x height */
 	public Bitmap createbarCode(String content, int width, int height) {
 		return encode(content, BarcodeFormat.CODE_128, width, height);
+	}
+
+	/** 图片以 ZPL 发送到网络打印机 ipaddress:port */
+	protected boolean printWifi(String ipaddress, String port, Bitmap bitmap) throws Exception {
+		WifiPipe pipe = new WifiPipe(ipaddress, Integer.parseInt(port));
+		try {
+			ZPL smartPrint = new ZPL(pipe);
+			boolean res = smartPrint.setLabelStart();
+			res = smartPrint.setLabelWidth(bitmap.getWidth()) && res;
+			res = smartPrint.setLabelLength(bitmap.getHeight()) && res;
+			res = smartPrint.printBitmap(0, 0, bitmap) && res;
+			return smartPrint.setLabelEnd() && res;
+		} finally {
+			pipe.close();
+		}
 	}
 
 	private Bitmap encode(String content, BarcodeFormat format, int width, int height) {

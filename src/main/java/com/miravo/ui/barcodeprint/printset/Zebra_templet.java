@@ -3,9 +3,6 @@ package com.miravo.ui.barcodeprint.printset;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.dascom.print.PrintCommands.ZPL;
-import com.dascom.print.Transmission.WifiPipe;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,16 +24,6 @@ public class Zebra_templet extends IPrintSet {
 		int pageW = Integer.parseInt(printMap.get("ipagewidth")) * 8;
 		int pageH = Integer.parseInt(printMap.get("ipageheight")) * 8;
 		Bitmap bitmap = Bitmap.createScaledBitmap(waybillBitmap, pageW, pageH, true);
-		WifiPipe pipe = new WifiPipe(printMap.get("ipaddress"), Integer.parseInt(printMap.get("port")));
-		try {
-			ZPL smartPrint = new ZPL(pipe);
-			boolean res = smartPrint.setLabelStart();
-			res = smartPrint.setLabelWidth(pageW) && res;
-			res = smartPrint.setLabelLength(pageH) && res;
-			res = smartPrint.printBitmap(0, 0, bitmap) && res;
-			return smartPrint.setLabelEnd() && res;
-		} finally {
-			pipe.close();
-		}
+		return printWifi(printMap.get("ipaddress"), printMap.get("port"), bitmap);
 	}
 }
