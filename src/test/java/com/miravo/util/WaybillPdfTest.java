@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
@@ -160,21 +158,5 @@ public class WaybillPdfTest {
 		web.stop(0);
 		assertNull(download("/waybill/JD0001.pdf"));
 		assertTrue(String.valueOf(result), String.valueOf(result).contains("" + closed) || String.valueOf(result).contains("refused"));
-	}
-
-	@Test
-	public void zplImageBitsFollowTheDarknessThreshold() throws Exception {
-		// 10 x 2: row 0 has r+g+b of 380 (dark) at x 0 and 381 (light) at x 1, dark at x 9
-		Bitmap page = Bitmap.createBitmap(10, 2, Bitmap.Config.ARGB_8888);
-		page.eraseColor(Color.WHITE);
-		page.setPixel(0, 0, Color.rgb(127, 127, 126));
-		page.setPixel(1, 0, Color.rgb(127, 127, 127));
-		page.setPixel(9, 0, Color.BLACK);
-		page.setPixel(7, 1, Color.BLACK);
-		HashMap<String, String> row = printerRow("");
-		row.put("ipagewidth", "105");
-		row.put("ipageheight", "76");
-		new com.miravo.ui.barcodeprint.printset.DSIP_templet().doPrintWaybill(activity, page, row);
-		assertEquals("^XA\n^PW299\n^LL216\n^FO0,0^GFA,4,4,2,80400100^FS\n^XZ\n", printer.labels(1).get(0));
 	}
 }

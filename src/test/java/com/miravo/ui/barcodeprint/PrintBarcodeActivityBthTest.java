@@ -75,13 +75,19 @@ public class PrintBarcodeActivityBthTest {
 		ReflectionHelpers.setField(device.createRfcommSocketToServiceRecord(
 				UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")), "mDevice", device);
 		backend = new ErpBackend(0);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = login(backend);
+		main.findViewById(R.id.btn_xzjcsj).performClick(); // base data, print templates among them
+	}
+
+	/** The launcher screen logged in as admin against the backend stand-in (private cloud). */
+	static MainActivity login(ErpBackend backend) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
 		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
 		((EditText) main.findViewById(R.id.et_user)).setText("admin");
 		((EditText) main.findViewById(R.id.et_password)).setText("123456");
 		main.findViewById(R.id.btn_login).performClick();
-		main.findViewById(R.id.btn_xzjcsj).performClick(); // base data, print templates among them
+		return main;
 	}
 
 	@After
@@ -158,11 +164,11 @@ public class PrintBarcodeActivityBthTest {
 		assertEquals(MAC, BluetoothDevice_O.getPrintBtAddress());
 		assertEquals(screen.getString(R.string.msg_lyljcg), ShadowToast.getTextOfLatestToast());
 
-		template(screen, "TPL-STOCK");
+		template(screen, "1001ZZ10000000007CNU");
 		screen.findViewById(R.id.btn_print).performClick();
 		String zpl = printer.toString("US-ASCII");
-		// DP630_templet: 120 x 110 mm at 2.85 dots per mm
-		assertTrue(zpl, zpl.startsWith("^XA\n^PW342\n^LL313\n^FO0,0^GFA,"));
+		// DP630_templet: 120 x 100 mm at 2.85 dots per mm
+		assertTrue(zpl, zpl.startsWith("^XA\n^PW342\n^LL285\n^FO0,0^GFA,"));
 		assertTrue(zpl.endsWith("^XZ\n"));
 		assertEquals("A002-0001", ZplSink.barcode(zpl));
 		assertEquals(screen.getString(R.string.msg_dywc), ShadowToast.getTextOfLatestToast());

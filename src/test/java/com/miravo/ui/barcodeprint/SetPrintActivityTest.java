@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.widget.CheckBox;
-
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.util.SharedPreferenceUtil;
 
@@ -120,12 +118,7 @@ public class SetPrintActivityTest {
 	public void deliveryBillOfSalesOrderPrintsToNetworkPrinterAndIsRecorded() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		try (ZplSink printer = new ZplSink()) {
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-			((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-			((EditText) main.findViewById(R.id.et_user)).setText("admin");
-			((EditText) main.findViewById(R.id.et_password)).setText("123456");
-			main.findViewById(R.id.btn_login).performClick();
+			MainActivity main = PrintBarcodeActivityBthTest.login(backend);
 			SharedPreferenceUtil.SaveData("tenantId", "dpiroo0u");
 
 			// XsckActivity's bill button: the selected order as headMap, its lines downloaded
