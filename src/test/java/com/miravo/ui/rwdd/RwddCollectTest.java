@@ -19,6 +19,8 @@ import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.B2CjhCollectDataActivity;
 import com.miravo.ui.ckgl.DbckActivity;
 import com.miravo.ui.ckgl.DbckCollectDataActivity;
+import com.miravo.ui.scgl.ScwgActivity;
+import com.miravo.ui.scgl.ScwgCollectActivity;
 import com.miravo.util.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import stubs.erp.ErpBackend;
 import stubs.erp.RwddOrders;
@@ -156,5 +160,32 @@ public class RwddCollectTest {
 		b.findViewById(R.id.btn_save).performClick();
 		assertEquals("0", DBCrud.selectOne(b, "select count(*) from mapp_scm_barcodemx"));
 		assertTrue(RwddListTest.message(), RwddListTest.message().contains("抢占"));
+	}
+
+	@Test
+	public void completionCollectEditsADetailAndReturnsIt() throws Exception {
+		RwddActivity list = RwddListTest.openMenu(main, R.string.fun_scwg, ScwgActivity.class);
+		list.findViewById(R.id.btn_query).performClick();
+		RwddListTest.select(list, 0);
+		list.findViewById(R.id.btn_collection).performClick();
+		Intent intent = shadowOf(list).getNextStartedActivity();
+		HashMap<String, String> mx = new HashMap<String, String>();
+		mx.put("pk_head", "h7");
+		mx.put("pk_item", "h7b1");
+		mx.put("vbarcode", "C001[@]SN0001");
+		mx.put("nnum", "1");
+		mx.put("commitbilltype", "55A2_TO_55A4_TO_46");
+		mx.put("downloadbilltype", "55A2_TO_55A4_TO_46query");
+		String mxid = String.valueOf(DBCrud.insert(list, "mapp_scm_barcodemx", mx));
+
+		// 明细界面选一条明细修改: 保存后把明细返回
+		intent.setClass(list, ScwgCollectActivity.class).putExtra("mxid", mxid).putExtra("vbarcode", "C001[@]SN0001");
+		ScwgCollectActivity a = Robolectric.buildActivity(ScwgCollectActivity.class, intent).setup().get();
+		assertEquals("1", a.et_nnum.getText().toString());
+		a.et_nnum.setText("2");
+		a.findViewById(R.id.btn_save).performClick();
+		assertEquals(mxid, shadowOf(a).getResultIntent().getStringExtra("mxid"));
+		assertEquals("2|已完成", line(a, "h7b1"));
+		assertEquals("1", DBCrud.selectOne(a, "select count(*) from mapp_scm_barcodemx"));
 	}
 }
