@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +26,9 @@ import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.ui.ckgl.XsyhCollectDataActivity;
 import com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity;
+import com.miravo.ui.scgl.ScwgCollectActivity;
+import com.miravo.ui.scgl.ScwgRwddCollectDetailActivity;
+import com.miravo.ui.scgl.ScwgRwddCollectMxActivity;
 import com.miravo.util.Constans;
 import com.miravo.util.Pfxx;
 import com.miravo.util.SharedPreferenceUtil;
@@ -376,5 +380,40 @@ public class RwddCollectDetailTest {
 			}
 		}
 		return shown.toString();
+	}
+
+	@Test
+	public void productionCompletionLinesStampTheUserSearchByBatchAndOpenTheCollectScreen() throws Exception {
+		SharedPreferenceUtil.SaveData("userName", "张三");
+		ScwgRwddCollectDetailActivity a = openLines(ScwgRwddCollectDetailActivity.class, "55A2_TO_55A4_TO_46", false);
+		assertEquals("张三|张三|张三", DBCrud.selectOne(a, "select group_concat(vbdefine4, '|') from mapp_scm_general_b"));
+		line("b5", "mat5", "A005", "8", "M5", "B7");
+		EditText search = (EditText) a.findViewById(R.id.et_search);
+		search.setText("B7");
+		search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("1|A005", a.list.size() + "|" + a.list.get(0).get("cinvcode"));
+		search.setText("");
+		search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+		// 单选; 确定打开完工采集界面(colltype 3)
+		check(a, 0);
+		check(a, 1);
+		assertEquals("[1]", a.myAdapter.getCheckSet().toString());
+		a.findViewById(R.id.btn_queding).performClick();
+		Intent collect = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(ScwgCollectActivity.class.getName() + "|3|" + a.list.get(1).get("id"),
+				collect.getComponent().getClassName() + "|" + collect.getStringExtra("colltype") + "|" + collect.getStringExtra("itemid"));
+
+		// 明细: 选一条在完工采集界面修改, 修改后的明细交回列表界面
+		a.myAdapter.initCheckList();
+		ScwgRwddCollectMxActivity mx = open(a, 0, R.id.btn_mx, ScwgRwddCollectMxActivity.class);
+		check(mx, 1);
+		mx.findViewById(R.id.btn_queding).performClick();
+		collect = shadowOf(mx).getNextStartedActivityForResult().intent;
+		assertEquals(ScwgCollectActivity.class.getName() + "|" + mx.list.get(1).get("id") + "|A001[@]B9[@]1",
+				collect.getComponent().getClassName() + "|" + collect.getStringExtra("mxid") + "|" + collect.getStringExtra("vbarcode"));
+		shadowOf(mx).receiveResult(collect, Activity.RESULT_OK, new Intent().putExtra("mxid", collect.getStringExtra("mxid")).putExtra("vbarcode", "A001[@]B9[@]1"));
+		a.onActivityResult(8, shadowOf(mx).getResultCode(), shadowOf(mx).getResultIntent());
+		assertEquals(collect.getStringExtra("mxid"), shadowOf(a).getResultIntent().getStringExtra("mxid"));
 	}
 }
