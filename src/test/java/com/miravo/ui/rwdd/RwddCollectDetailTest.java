@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
-import com.miravo.test.ModalLoop;
 import com.miravo.ui.MainActivity;
 import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.ckgl.XsyhActivity;
@@ -115,20 +114,15 @@ public class RwddCollectDetailTest {
 	}
 
 	/** 明细/配件清单按钮: 打开后 App 进入嵌套消息循环, 以抛出异常结束(同 App 的做法) */
-	static <T extends Activity> T open(RwddCollectDetailActivity a, int position, int button, Class<T> cls) throws Exception {
-		ModalLoop loop = ModalLoop.start();
-		try {
-			check(a, position);
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					throw new RuntimeException();
-				}
-			});
-			a.findViewById(button).performClick();
-		} finally {
-			loop.stop();
-		}
+	static <T extends Activity> T open(RwddCollectDetailActivity a, int position, int button, Class<T> cls) {
+		check(a, position);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				throw new RuntimeException();
+			}
+		});
+		a.findViewById(button).performClick();
 		Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
@@ -244,7 +238,7 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void barcodeDetailsFilterRemoveAndReturnTheChosenOne() throws Exception {
+	public void barcodeDetailsFilterRemoveAndReturnTheChosenOne() {
 		RwddCollectDetailActivity a = openLines();
 		RwddCollectMxActivity mx = open(a, 0, R.id.btn_mx, RwddCollectMxActivity.class);
 		assertEquals(2, mx.list.size());
@@ -274,7 +268,7 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void partsListShowsTheLinesComponentsOnly() throws Exception {
+	public void partsListShowsTheLinesComponentsOnly() {
 		SharedPreferenceUtil.SaveData("tenantId", "z7nomtvi");
 		RwddCollectDetailActivity a = openLines();
 		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P1", "cinvname_zj", "垫片", "nnum_zj", "2", "measdoc_zj", "个", "bomcomponentfreeall", "红色");
@@ -383,7 +377,7 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void productionCompletionLinesStampTheUserSearchByBatchAndOpenTheCollectScreen() throws Exception {
+	public void productionCompletionLinesStampTheUserSearchByBatchAndOpenTheCollectScreen() {
 		SharedPreferenceUtil.SaveData("userName", "张三");
 		ScwgRwddCollectDetailActivity a = openLines(ScwgRwddCollectDetailActivity.class, "55A2_TO_55A4_TO_46", false);
 		assertEquals("张三|张三|张三", DBCrud.selectOne(a, "select group_concat(vbdefine4, '|') from mapp_scm_general_b"));
