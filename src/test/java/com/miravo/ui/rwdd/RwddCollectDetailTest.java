@@ -132,17 +132,22 @@ public class RwddCollectDetailTest {
 		return DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select nnum || '|' || is_flag from mapp_scm_general_b where pk_item='" + pk_item + "'");
 	}
 
+	static MainActivity login(ErpBackend backend) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
+		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
+		((EditText) main.findViewById(R.id.et_user)).setText("admin");
+		((EditText) main.findViewById(R.id.et_password)).setText("123456");
+		main.findViewById(R.id.btn_login).performClick();
+		return main;
+	}
+
 	@Test
 	public void openedOrderShowsItsLinesAndABarcodeChosenInTheDetailsGoesBackToTheCollectScreen() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		try {
 			// 登录, 从菜单打开销售验货, 下载并打开任务单
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-			((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-			((EditText) main.findViewById(R.id.et_user)).setText("admin");
-			((EditText) main.findViewById(R.id.et_password)).setText("123456");
-			main.findViewById(R.id.btn_login).performClick();
+			MainActivity main = login(backend);
 			LinearLayout menu = (LinearLayout) main.findViewById(R.id.ll_menu);
 			for (int i = 0; i < menu.getChildCount(); i++) {
 				if (main.getString(R.string.fun_xsyh).contentEquals(((Button) menu.getChildAt(i)).getText())) {
@@ -343,10 +348,11 @@ public class RwddCollectDetailTest {
 
 	@Test
 	public void drugCodeMetWhileCollectingShowsTheBoxDataOrTheMessageOfAnUnknownCode() throws Exception {
-		ErpBackend backend = session();
+		ErpBackend backend = new ErpBackend(0);
 		try {
+			// 下载基础数据带来全局参数中的药监码查询地址
+			login(backend).findViewById(R.id.btn_xzjcsj).performClick();
 			RwddCollectDetailActivity a = openLines();
-			insert("mapp_scm_sysinit", "vfieldcode", "yjmurl", "sysevaluate", "http://127.0.0.1:" + backend.getPort() + "/bcscm-app/app/yonsuite/api?operation=yjmquery");
 			RwddCollectActivity collect = Robolectric.buildActivity(RwddCollectActivity.class, new Intent(a, RwddCollectActivity.class).putExtras(a.getIntent().getExtras())).setup().get();
 			collect.afterScan("81000000000000000100");
 			Intent intent = shadowOf(collect).getNextStartedActivity();
