@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,7 +45,6 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 	private TextView tv_labelinfo = null;
 	private Spinner sp_template = null;
 	private TextView tv_printer = null;
-	private EditText et_printnum = null;
 	private Button btn_selprint = null;
 	private Button btn_print = null;
 
@@ -62,7 +60,6 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 		tv_labelinfo = (TextView) findViewById(R.id.tv_labelinfo);
 		sp_template = (Spinner) findViewById(R.id.sp_template);
 		tv_printer = (TextView) findViewById(R.id.tv_printer);
-		et_printnum = (EditText) findViewById(R.id.et_printnum);
 		btn_selprint = (Button) findViewById(R.id.btn_selprint);
 		btn_selprint.setOnClickListener(this);
 		btn_print = (Button) findViewById(R.id.btn_print);
@@ -115,21 +112,14 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 				+ ValueFormat.isNullDefault(datavo.get("vbarcode"), "");
 	}
 
-	/** 标签数据：datavo，二维码内容 barcode 缺省为条码 vbarcode，按份数重复 */
+	/** 标签数据：datavo，二维码内容 barcode 缺省为条码 vbarcode */
 	public ArrayList<HashMap<String, String>> getLabels() {
 		HashMap<String, String> label = new HashMap<String, String>(datavo);
 		if (ValueFormat.isNull(label.get("barcode"))) {
 			label.put("barcode", ValueFormat.isNullDefault(label.get("vbarcode"), label.get("cinvcode")));
 		}
-		int num = 1;
-		try {
-			num = Integer.parseInt(ValueFormat.strToStr(et_printnum.getText()));
-		} catch (NumberFormatException e) {
-		}
 		ArrayList<HashMap<String, String>> labels = new ArrayList<HashMap<String, String>>();
-		for (int i = 0; i < num; i++) {
-			labels.add(label);
-		}
+		labels.add(label);
 		return labels;
 	}
 
