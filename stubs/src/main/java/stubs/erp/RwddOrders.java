@@ -1,3 +1,4 @@
+// Stand-in for the ERP app backend's task-order operations (a part of stubs.erp.ErpBackend).
 package stubs.erp;
 
 import com.google.gson.JsonArray;
