@@ -72,12 +72,12 @@ public class SetPrintActivityTest {
 		View first = row(screen, 0);
 		assertEquals("9100", ((EditText) first.findViewById(R.id.et_printdk)).getText().toString());
 		((EditText) first.findViewById(R.id.et_printname)).setText("仓库A");
-		((EditText) first.findViewById(R.id.et_printip)).setText("10.0.0.5");
+		((EditText) first.findViewById(R.id.et_printip)).setText("127.0.0.5");
 		((Spinner) first.findViewById(R.id.sp_brandlang)).setSelection(2);
 		// the second row has no address: it is not kept
 		((EditText) row(screen, 1).findViewById(R.id.et_printname)).setText("空行");
 		screen.findViewById(R.id.btn_return).performClick();
-		assertEquals("[仓库A|10.0.0.5|9100|斑马]", printers(screen));
+		assertEquals("[仓库A|127.0.0.5|9100|斑马]", printers(screen));
 
 		screen = openFromMenu();
 		screen.findViewById(R.id.btn_del).performClick();
@@ -94,7 +94,7 @@ public class SetPrintActivityTest {
 		for (int i = 0; i < 3; i++) {
 			HashMap<String, String> printer = new HashMap<>();
 			printer.put("printtype", "P" + i);
-			printer.put("ipaddress", "10.0.0." + i);
+			printer.put("ipaddress", "127.0.0." + i);
 			printer.put("port", "9100");
 			screen.dataVOs.add(printer);
 		}
@@ -102,10 +102,10 @@ public class SetPrintActivityTest {
 		View view = screen.adapter.getView(0, null, null);
 		screen.adapter.getView(1, null, null);
 		screen.adapter.getView(2, view, null);
-		((EditText) view.findViewById(R.id.et_printip)).setText("10.0.0.22");
+		((EditText) view.findViewById(R.id.et_printip)).setText("127.0.0.22");
 		screen.refashData();
-		assertEquals("10.0.0.0", screen.dataVOs.get(0).get("ipaddress"));
-		assertEquals("10.0.0.22", screen.dataVOs.get(2).get("ipaddress"));
+		assertEquals("127.0.0.0", screen.dataVOs.get(0).get("ipaddress"));
+		assertEquals("127.0.0.22", screen.dataVOs.get(2).get("ipaddress"));
 	}
 
 	static void insert(SetPrintActivity a, String table, String... kv) {
