@@ -1,5 +1,6 @@
 package com.miravo.ui.barcodeprint;
 
+import static com.miravo.test.Login.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -79,16 +79,6 @@ public class PrintBarcodeActivityBthTest {
 		main.findViewById(R.id.btn_xzjcsj).performClick(); // base data, print templates among them
 	}
 
-	/** The launcher screen logged in as admin against the backend stand-in (private cloud). */
-	static MainActivity login(ErpBackend backend) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-		((EditText) main.findViewById(R.id.et_user)).setText("admin");
-		((EditText) main.findViewById(R.id.et_password)).setText("123456");
-		main.findViewById(R.id.btn_login).performClick();
-		return main;
-	}
 
 	@After
 	public void tearDown() throws Exception {

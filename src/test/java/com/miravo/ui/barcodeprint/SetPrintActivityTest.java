@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.test.Login;
 import com.miravo.ui.MainActivity;
 
 import org.junit.Test;
@@ -118,7 +119,7 @@ public class SetPrintActivityTest {
 	public void deliveryBillOfSalesOrderPrintsToNetworkPrinterAndIsRecorded() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		try (ZplSink printer = new ZplSink()) {
-			MainActivity main = PrintBarcodeActivityBthTest.login(backend);
+			MainActivity main = Login.login(backend);
 			SharedPreferenceUtil.SaveData("tenantId", "dpiroo0u");
 
 			// XsckActivity's bill button: the selected order as headMap, its lines downloaded

@@ -1,5 +1,6 @@
 package com.miravo.ui.rwdd;
 
+import static com.miravo.test.Login.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -132,15 +132,6 @@ public class RwddCollectDetailTest {
 		return DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select nnum || '|' || is_flag from mapp_scm_general_b where pk_item='" + pk_item + "'");
 	}
 
-	static MainActivity login(ErpBackend backend) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-		((EditText) main.findViewById(R.id.et_user)).setText("admin");
-		((EditText) main.findViewById(R.id.et_password)).setText("123456");
-		main.findViewById(R.id.btn_login).performClick();
-		return main;
-	}
 
 	@Test
 	public void openedOrderShowsItsLinesAndABarcodeChosenInTheDetailsGoesBackToTheCollectScreen() throws Exception {

@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.test.Login;
 import com.miravo.ui.MainActivity;
 import com.miravo.ui.ckgl.B2CjhActivity;
 import com.miravo.ui.ckgl.B2CjhCollectDataActivity;
@@ -47,12 +47,7 @@ public class RwddCollectTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = new ErpBackend(0);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-		((EditText) main.findViewById(R.id.et_user)).setText("admin");
-		((EditText) main.findViewById(R.id.et_password)).setText("123456");
-		main.findViewById(R.id.btn_login).performClick();
+		main = Login.login(backend);
 		main.findViewById(R.id.btn_xzjcsj).performClick();
 	}
 

@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.test.Login;
 import com.miravo.ui.MainActivity;
 import com.miravo.ui.barcodeprint.SetPrintActivity;
 import com.miravo.ui.ckgl.XsjhActivity;
@@ -60,12 +59,7 @@ public class RwddListTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = new ErpBackend(0);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-		((EditText) main.findViewById(R.id.et_user)).setText("admin");
-		((EditText) main.findViewById(R.id.et_password)).setText("123456");
-		main.findViewById(R.id.btn_login).performClick();
+		main = Login.login(backend);
 	}
 
 	@After

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.test.Login;
 import com.miravo.ui.MainActivity;
 import com.miravo.ui.base.ScanActivity;
 
@@ -47,12 +47,7 @@ public class QueryScreensTest {
 	@Before
 	public void loginAndDownload() throws Exception {
 		backend = new ErpBackend(0);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((CheckBox) main.findViewById(R.id.cb_privatecloud)).setChecked(true);
-		((EditText) main.findViewById(R.id.et_gatewayurl)).setText("http://127.0.0.1:" + backend.getPort());
-		((EditText) main.findViewById(R.id.et_user)).setText("admin");
-		((EditText) main.findViewById(R.id.et_password)).setText("123456");
-		main.findViewById(R.id.btn_login).performClick();
+		main = Login.login(backend);
 		main.findViewById(R.id.btn_xzjcsj).performClick();
 		assertEquals(main.getString(R.string.msg_xzcg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
