@@ -415,13 +415,9 @@ public class RwddCollectActivity extends ScanActivity {
     }
 
     public String onBoSave(boolean isbctips, boolean isClearMx) throws Exception {
-        checkB2CQz();
         String errString = beforeSaveCheck();
-        if (errString == null) {
-            return "";
-        }
         if (!ValueFormat.isNull(errString)) {
-            if (!"b2c".equals(errString) && isbctips) {
+            if (isbctips) {
                 Toast.makeText(this, errString, Toast.LENGTH_SHORT).show();
             }
             return errString;
