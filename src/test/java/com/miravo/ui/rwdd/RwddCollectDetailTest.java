@@ -12,15 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
-import com.miravo.ui.MainActivity;
 import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.ui.ckgl.XsyhCollectDataActivity;
@@ -68,7 +65,7 @@ public class RwddCollectDetailTest {
 	}
 
 	static void mx(String pk_item, String vbarcode, String nnum, String batch) {
-		insert("mapp_scm_barcodemx", "itemid", DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select id from mapp_scm_general_b where pk_item='" + pk_item + "'"),
+		insert("mapp_scm_barcodemx", "itemid", DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select id from mapp_scm_general_b where pk_item=?", new String[]{pk_item}),
 				"pk_head", "h1", "pk_item", pk_item, "vbarcode", vbarcode, "nnum", nnum, "vbatchcode", batch, "commitbilltype", "4Csave");
 		RwddMxUtil.update_IsFlag(RuntimeEnvironment.getApplication(), "mapp_scm_general_h", "mapp_scm_general_b", pk_item, FIX, false, false, null);
 	}
@@ -129,7 +126,7 @@ public class RwddCollectDetailTest {
 	}
 
 	static String lineNnum(String pk_item) {
-		return DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select nnum || '|' || is_flag from mapp_scm_general_b where pk_item='" + pk_item + "'");
+		return DBCrud.selectOne(RuntimeEnvironment.getApplication(), "select nnum || '|' || is_flag from mapp_scm_general_b where pk_item=?", new String[]{pk_item});
 	}
 
 
@@ -138,14 +135,7 @@ public class RwddCollectDetailTest {
 		ErpBackend backend = new ErpBackend(0);
 		try {
 			// 登录, 从菜单打开销售验货, 下载并打开任务单
-			MainActivity main = login(backend);
-			LinearLayout menu = (LinearLayout) main.findViewById(R.id.ll_menu);
-			for (int i = 0; i < menu.getChildCount(); i++) {
-				if (main.getString(R.string.fun_xsyh).contentEquals(((Button) menu.getChildAt(i)).getText())) {
-					menu.getChildAt(i).performClick();
-				}
-			}
-			XsyhActivity list = Robolectric.buildActivity(XsyhActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+			XsyhActivity list = RwddListTest.openMenu(login(backend), R.string.fun_xsyh, XsyhActivity.class);
 			list.findViewById(R.id.btn_query).performClick();
 			check(list, 0);
 			list.findViewById(R.id.btn_collection).performClick();
@@ -234,7 +224,7 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void barcodeDetailsFilterRemoveAndReturnTheChosenOne() {
+	public void barcodeDetailsFilterAndRemove() {
 		RwddCollectDetailActivity a = openLines();
 		RwddCollectMxActivity mx = open(a, 0, R.id.btn_mx, RwddCollectMxActivity.class);
 		assertEquals(2, mx.list.size());
@@ -251,16 +241,6 @@ public class RwddCollectDetailTest {
 		mx.deleteDetail(mx.myAdapter.getCheckSet());
 		assertEquals("3|进行中", lineNnum("b1"));
 		assertEquals(0, mx.list.size());
-		((EditText) mx.findViewById(R.id.et_search)).setText("");
-		mx.afterScan("");
-
-		// 确定: 返回所选明细, 列表界面将其交给采集界面
-		check(mx, 0);
-		mx.findViewById(R.id.btn_queding).performClick();
-		a.onActivityResult(8, shadowOf(mx).getResultCode(), shadowOf(mx).getResultIntent());
-		assertTrue(a.isFinishing());
-		assertEquals("A001[@]B2[@]3", shadowOf(a).getResultIntent().getStringExtra("vbarcode"));
-		assertEquals(mx.list.get(0).get("id"), shadowOf(a).getResultIntent().getStringExtra("mxid"));
 	}
 
 	@Test

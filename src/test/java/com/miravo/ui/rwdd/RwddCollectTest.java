@@ -74,7 +74,7 @@ public class RwddCollectTest {
 	}
 
 	private static String line(RwddCollectActivity a, String pk_item) {
-		return DBCrud.selectOne(a, "select ifnull(nnum,'') || '|' || is_flag from mapp_scm_general_b where pk_item='" + pk_item + "'");
+		return DBCrud.selectOne(a, "select ifnull(nnum,'') || '|' || is_flag from mapp_scm_general_b where pk_item=?", new String[]{pk_item});
 	}
 
 	@Test
