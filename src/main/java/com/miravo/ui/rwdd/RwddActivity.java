@@ -349,13 +349,9 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
         int retun = showMessage("" + getResources().getString(R.string.msg_tips),
                 "" + getResources().getString(R.string.msg_is_del), 0);
         if (retun == -1) {
-            deleteBill(head.get("pk_head"));
+            RwddMxUtil.deleteRwdd(this, tableName_h, tableName_b, head.get("pk_head"), getFixWhere());
             reLoadListView();
         }
-    }
-
-    public void deleteBill(String pk_head) {
-        RwddMxUtil.deleteRwdd(this, tableName_h, tableName_b, pk_head, getFixWhere());
     }
 
     // 提交: 表头, 表体和条码明细组成单据上传, 成功后删除本地任务单
