@@ -318,7 +318,7 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void drugCodeMetWhileCollectingShowsTheBoxDataOfCaseOrBoxCode() throws Exception {
+	public void drugCodeMetWhileCollectingShowsTheBoxDataOrTheMessageOfAnUnknownCode() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		try {
 			// 下载基础数据带来全局参数中的药监码查询地址
@@ -332,6 +332,7 @@ public class RwddCollectDetailTest {
 			assertEquals("{vbarcode=81000000000000000102, xmbarcode=81000000000000000100, cinvcode=A001, vbatchcode=B20261201, nnum=1, isxmquery=N}",
 					boxData(intent.putExtra("xmbarcode", "81000000000000000102")));
 			assertEquals("[]", boxData(intent.putExtra("xmbarcode", "6901234567892")));
+			assertEquals("未查到药监码数据，" + a.getString(R.string.msg_bnsbctm), ShadowToast.getTextOfLatestToast());
 		} finally {
 			backend.stop();
 		}

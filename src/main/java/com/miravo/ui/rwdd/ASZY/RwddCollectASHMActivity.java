@@ -87,13 +87,13 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			// The flag is set before the download so it runs only on the first focus gain. A
-			// failed download is not retried when focus comes back.
+			// failed download is not retried when focus comes back; its message is shown.
 			if (!isload) {
 				isload = true;
 				try {
 					downHmLst(xmbarcode);
 				} catch (Exception e) {
-					e.printStackTrace();
+					Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
