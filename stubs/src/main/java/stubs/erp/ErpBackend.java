@@ -65,7 +65,16 @@ public class ErpBackend {
 	public ErpBackend(int port) throws Exception {
 		Class.forName("org.sqlite.JDBC"); // 驱动在本类的类加载器中注册(测试沙箱各有一份)
 		db = DriverManager.getConnection("jdbc:sqlite::memory:");
-		try (InputStream in = ErpBackend.class.getResourceAsStream("erp_seed.sql"); Statement st = db.createStatement()) {
+		seed("erp_seed.sql");
+		parts = new Object[]{this, new RwddOrders(this), new LineDetail(this), new QueryOps(this), new PrintPdf(this)};
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	/** 执行本包中的一个种子 SQL 文件 (-- 开头的行为注释) */
+	void seed(String name) throws Exception {
+		try (InputStream in = ErpBackend.class.getResourceAsStream(name); Statement st = db.createStatement()) {
 			StringBuilder sb = new StringBuilder();
 			for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
 				if (!line.trim().startsWith("--")) {
@@ -78,10 +87,6 @@ public class ErpBackend {
 				}
 			}
 		}
-		parts = new Object[]{this, new RwddOrders(this), new LineDetail(this), new QueryOps(this), new PrintPdf(this)};
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/", this::handle);
-		server.start();
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -3,9 +3,6 @@ package stubs.erp;
 
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 
@@ -22,13 +19,7 @@ public class LineDetail {
 
 	public LineDetail(ErpBackend backend) throws Exception {
 		this.backend = backend;
-		try (InputStream in = LineDetail.class.getResourceAsStream("detail_seed.sql"); Statement st = backend.db.createStatement()) {
-			for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
-				if (sql.trim().length() > 0) {
-					st.execute(sql);
-				}
-			}
-		}
+		backend.seed("detail_seed.sql");
 	}
 
 	/**

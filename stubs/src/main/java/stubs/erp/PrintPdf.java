@@ -20,9 +20,6 @@ import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.sql.Statement;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -41,13 +38,7 @@ public class PrintPdf {
 
 	public PrintPdf(ErpBackend backend) throws Exception {
 		this.backend = backend;
-		try (InputStream in = PrintPdf.class.getResourceAsStream("print_seed.sql"); Statement st = backend.db.createStatement()) {
-			for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
-				if (sql.trim().length() > 0) {
-					st.execute(sql);
-				}
-			}
-		}
+		backend.seed("print_seed.sql");
 	}
 
 	public JsonObject downpdf(JsonObject req) throws Exception {

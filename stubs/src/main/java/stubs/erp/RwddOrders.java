@@ -5,11 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Statement;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -33,13 +30,7 @@ public class RwddOrders {
 		this.backend = backend;
 		imgDir = Files.createTempDirectory("erp-img");
 		imgDir.toFile().deleteOnExit();
-		try (InputStream in = RwddOrders.class.getResourceAsStream("rwdd_seed.sql"); Statement st = backend.db.createStatement()) {
-			for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
-				if (sql.trim().length() > 0) {
-					st.execute(sql);
-				}
-			}
-		}
+		backend.seed("rwdd_seed.sql");
 	}
 
 	// ------------------------ 任务单下载 ------------------------ //
