@@ -100,20 +100,25 @@ public class MainLoginTest {
 		assertEquals(main.getString(R.string.msg_xzcg), click(R.id.btn_xzjcsj));
 		assertEquals("4", DBCrud.selectOne(main, "select count(*) from mapp_bd_material"));
 		// 仓库按组织过滤(外组织仓不下载), 不按当前仓库过滤; 货位按当前仓库(wh2, 无货位)过滤
-		assertEquals("CK01,CK02", DBCrud.selectOne(main, "select group_concat(code) from mapp_bd_stordoc"));
+		assertEquals("CK01,CK02,CK03,CK04,CK05", DBCrud.selectOne(main, "select group_concat(code) from mapp_bd_stordoc"));
 		assertEquals("0", DBCrud.selectOne(main, "select count(*) from mapp_bd_rack"));
-		assertEquals("物料码[@]序列号", DBCrud.selectOne(main, "select configname from mapp_barconfig where pk_config='bc2'"));
+		assertEquals("序列号", DBCrud.selectOne(main, "select configname from mapp_barconfig where pk_config='bc2'"));
 
 		// 首页菜单的数据查看显示下载的行
+		assertEquals("编码：A001\n名称：螺丝\n规格：M6*20", firstRow("物料"));
+		assertEquals("物料：螺丝\n规则：物料码[#]批次[#]数量", firstRow("条码规则分配"));
+	}
+
+	private String firstRow(String viewer) {
 		LinearLayout menu = (LinearLayout) main.findViewById(R.id.ll_menu);
 		for (int i = 0; i < menu.getChildCount(); i++) {
-			if ("物料".contentEquals(((Button) menu.getChildAt(i)).getText())) {
+			if (viewer.contentEquals(((Button) menu.getChildAt(i)).getText())) {
 				menu.getChildAt(i).performClick();
 			}
 		}
 		DetailListActivity list = Robolectric.buildActivity(DetailListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.listview);
 		View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-		assertEquals("编码：A001\n名称：螺丝\n规格：M6*20", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+		return ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
 	}
 }

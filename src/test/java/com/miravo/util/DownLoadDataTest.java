@@ -58,7 +58,7 @@ public class DownLoadDataTest {
 		JSONObject datas = new JSONObject().put("pk_material", "mat3,mat4").put("pk_stordoc", "in ('wh1','wh2')");
 		assertEquals("", DownLoadData.doDataDown(ctx, vo("STOCKquery"), datas, false));
 		assertEquals("s3,s4", DBCrud.selectOne(ctx, "select group_concat(stockid) from mapp_stock"));
-		assertEquals("", DownLoadData.doDataDown(ctx, vo("STOCKquery"), new JSONObject().put("vbarcode", "like 'A001[@]B20261205%'"), false));
+		assertEquals("", DownLoadData.doDataDown(ctx, vo("STOCKquery"), new JSONObject().put("vbarcode", "like 'A001[#]B20261205%'"), false));
 		assertEquals("s3,s4,s2", DBCrud.selectOne(ctx, "select group_concat(stockid) from mapp_stock"));
 	}
 

@@ -55,6 +55,10 @@ public class RwddOrders {
 		return orders(req);
 	}
 
+	public JsonObject querybddoc_55A4_TO_46query(JsonObject req) throws Exception {
+		return orders(req);
+	}
+
 	public JsonObject querybddoc_B2Cjh_query(JsonObject req) throws Exception {
 		return orders(req);
 	}
@@ -95,6 +99,10 @@ public class RwddOrders {
 	}
 
 	public JsonObject bcbillbusinessservice_55A2_TO_55A4_TO_46(JsonObject req) throws Exception {
+		return commit(req);
+	}
+
+	public JsonObject bcbillbusinessservice_55A4_TO_46(JsonObject req) throws Exception {
 		return commit(req);
 	}
 

@@ -6,7 +6,7 @@ alter table mapp_stock add column tmsd default 'N';
 alter table mapp_stock add column cstatename default '合格';
 update mapp_stock set dindate = dproducedate, cscode = (select code from mapp_bd_stordoc s where s.pk_stordoc = mapp_stock.pk_stordoc);
 insert into mapp_stock (stockid, pk_org, pk_stordoc, pk_material, cinvcode, cinvname, materialspec, measdoc, vbarcode, vbatchcode, dproducedate, pk_rack, hname, serialcode, nnum, nassistnum, dindate, cscode, tmsd) values
- ('s5', 'org1', 'wh1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 'A001[@]B20261130[@]30', 'B20261130', '2026-11-30', 'rk12', 'A-02', '', 30, 30, '2026-11-30', 'CK01', 'Y');
+ ('s5', 'org1', 'wh1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 'A001[#]B20261130[#]30[@]WLM', 'B20261130', '2026-11-30', 'rk12', 'A-02', '', 30, 30, '2026-11-30', 'CK01', 'Y');
 
 -- 全局参数: 药监码查询地址(下载时填为本后台的地址)
 insert into mapp_datamanager values (131, 'JCDA', 'mapp_scm_sysinit', '全局参数', 'Y', 'SYSINITquery', '', '');

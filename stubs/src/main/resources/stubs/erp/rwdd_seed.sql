@@ -7,6 +7,8 @@ insert into mapp_datamanager values (404, 'XSJH', 'mapp_scm_general_h', '销售�
 insert into mapp_datamanager values (405, 'SCWG', 'mapp_scm_general_h', '生产完工', 'Y', '55A2_TO_55A4_TO_46query', '55A2_TO_55A4_TO_46', '');
 insert into mapp_datamanager values (406, 'B2CJH', 'mapp_scm_general_h', 'B2C拣货', 'Y', 'B2Cjh_query', 'B2Cjh_save', '');
 insert into mapp_datamanager values (407, 'DBCK', 'mapp_scm_general_h', '调拨出库', 'Y', '5X_4Yquery', '5X_4Ysave', '');
+-- 生产完工的部件类型: 只对租户 z7nomtvi/g9exe6pl/z221c6lc 显示, 其表体行有部件清单
+insert into mapp_datamanager values (214, 'SCWG', 'mapp_scm_general_h', '完工入库(部件)', 'N', '55A4_TO_46query', '55A4_TO_46', '');
 -- 物料图片(B2C拣货按物料下载)
 insert into mapp_datamanager values (135, 'WLTP', 'mapp_bd_material_imgs', '物料图片', 'N', 'MATERIALIMGquery', '', '');
 -- 拣货单已拣的条码(验货/拣货打开任务单时下载)
@@ -22,7 +24,10 @@ insert into mapp_scm_general_h (pk_head, pk_org, pk_stordoc, vbillcode, dbilldat
  ('h7', 'org1', 'wh1', 'WG2612002', datetime('now', 'localtime'), '1', '', '55A2_TO_55A4_TO_46query', '55A2_TO_55A4_TO_46', '', '二车间', ''),
  ('h8', 'org1', 'wh1', 'JH2612002', '2026-12-15 09:00:00', '1', '', 'B2Cjh_query', 'B2Cjh_save', '网店客户', '电商部', ''),
  ('h9', 'org1', 'wh1', 'DB2612001', '2026-12-15 08:30:00', '1', '', '5X_4Yquery', '5X_4Ysave', '', '', ''),
- ('h10', 'org2', 'wh9', 'XSCK2612901', '2026-12-15 08:00:00', '1', '', '4Cquery', '4Csave', '外组织客户', '', '');
+ ('h10', 'org2', 'wh9', 'XSCK2612901', '2026-12-15 08:00:00', '1', '', '4Cquery', '4Csave', '外组织客户', '', ''),
+ ('h11', 'org1', 'wh3', 'XSCK2612003', '2026-12-15 14:00:00', '1', '', '4Cquery', '4Csave', '华中客户', '销售部', ''),
+ ('h12', 'org1', 'wh4', 'DB2612002', '2026-12-15 15:00:00', '1', '', '5X_4Yquery', '5X_4Ysave', '', '', ''),
+ ('h13', 'org1', 'wh5', 'WG2612003', datetime('now', 'localtime'), '1', '', '55A4_TO_46query', '55A4_TO_46', '', '三车间', '');
 insert into mapp_scm_general_b values
  ('h5', 'h5b1', 'mat2', 'A002', '螺母', 'M6', '个', 10, 0, '', '', 'wh1'),
  ('h6', 'h6b1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 20, 0, 'B20261201', '', 'wh1'),
@@ -30,15 +35,20 @@ insert into mapp_scm_general_b values
  ('h7', 'h7b1', 'mat4', 'C001', '电机', 'Y90L-4', '个', 2, 0, '', '', 'wh1'),
  ('h8', 'h8b1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 5, 0, '', '', 'wh1'),
  ('h9', 'h9b1', 'mat3', 'B001', '润滑油', '1L', '千克', 4, 0, '', '', 'wh1'),
- ('h10', 'h10b1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 1, 0, '', '', 'wh9');
+ ('h10', 'h10b1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 1, 0, '', '', 'wh9'),
+ ('h11', 'h11b1', 'mat1', 'A001', '螺丝', 'M6*20', '个', 40, 0, '', '', 'wh3'),
+ ('h11', 'h11b2', 'mat2', 'A002', '螺母', 'M6', '个', 40, 0, '', '', 'wh3'),
+ ('h12', 'h12b1', 'mat3', 'B001', '润滑油', '1L', '千克', 2, 0, '', '', 'wh4'),
+ ('h13', 'h13b1', 'mat4', 'C001', '电机', 'Y90L-4', '个', 3, 0, '', '', 'wh5'),
+ ('h13', 'h13b2', 'mat1', 'A001', '螺丝', 'M6*20', '个', 12, 0, '', '', 'wh5');
 -- 表体带上表头的单据类型
 create view erp_rwdd_b as select b.rowid as rowid, b.*, h.commitbilltype, h.downloadbilltype from mapp_scm_general_b b inner join mapp_scm_general_h h on h.pk_head = b.pk_head;
 
 -- 拣货单已拣的条码(idata 152)
 create table mapp_scm_barcodemx (pk_org, pk_head, pk_item, pk_material, cinvcode, cinvname, vbarcode, nnum numeric, vbatchcode, pk_rack, commitbilltype, downloadbilltype);
 insert into mapp_scm_barcodemx values
- ('org1', 'h2', 'h2b1', 'mat1', 'A001', '螺丝', 'A001[@]B20261201[@]100', 20, 'B20261201', 'rk11', '', 'SALEPICKDOWN'),
- ('org1', 'h3', 'h3b1', 'mat1', 'A001', '螺丝', 'A001[@]B20261205[@]50', 30, 'B20261205', 'rk12', '', 'SALEPICKDOWN');
+ ('org1', 'h2', 'h2b1', 'mat1', 'A001', '螺丝', 'A001[#]B20261201[#]100[@]WLM', 20, 'B20261201', 'rk11', '', 'SALEPICKDOWN'),
+ ('org1', 'h3', 'h3b1', 'mat1', 'A001', '螺丝', 'A001[#]B20261205[#]50[@]WLM', 30, 'B20261205', 'rk12', '', 'SALEPICKDOWN');
 
 -- 提交的单据: 表头一行, 条码明细逐行
 create table erp_rwdd_bill (billno integer primary key autoincrement, doctype, pk_head, vbillcode, userid, ts, content);

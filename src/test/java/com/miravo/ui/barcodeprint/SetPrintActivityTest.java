@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.miravo.ui.ckgl.XsyhActivity;
-import com.miravo.util.SharedPreferenceUtil;
 
 import stubs.erp.ErpBackend;
 import org.junit.runner.RunWith;
@@ -119,22 +118,22 @@ public class SetPrintActivityTest {
 	public void deliveryBillOfSalesOrderPrintsToNetworkPrinterAndIsRecorded() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		try (ZplSink printer = new ZplSink()) {
-			MainActivity main = Login.login(backend);
-			SharedPreferenceUtil.SaveData("tenantId", "dpiroo0u");
+			// 租户 dpiroo0u 的用户
+			MainActivity main = Login.login(backend, "li", "li1234");
 
 			// XsckActivity's bill button: the selected order as headMap, its lines downloaded
 			HashMap<String, String> head = new HashMap<>();
-			head.put("pk_head", "h1");
-			head.put("vbillcode", "XSCK2612001");
+			head.put("pk_head", "h11");
+			head.put("vbillcode", "XSCK2612003");
 			head.put("dbilldate", "2026-12-15");
-			head.put("supplier", "华东客户");
+			head.put("supplier", "华中客户");
 			head.put("receiver", "李四");
 			head.put("vdef20", "1");
 			Intent intent = new Intent(main, SetPrintActivity.class);
 			intent.putExtra("headMap", head);
 			intent.putExtra("isbill", true);
 			SetPrintActivity screen = Robolectric.buildActivity(SetPrintActivity.class, intent).setup().get();
-			insert(screen, "mapp_scm_general_b", "pk_head", "h1", "pk_item", "h1b1", "cinvname", "螺丝", "materialspec", "M6*20", "nshouldnum", "120", "measdoc", "个");
+			insert(screen, "mapp_scm_general_b", "pk_head", "h11", "pk_item", "h11b1", "cinvname", "螺丝", "materialspec", "M6*20", "nshouldnum", "40", "measdoc", "个");
 			insert(screen, "mapp_printset", "id", "0", "printtype", "得实1930Pro", "ipaddress", "127.0.0.1", "port", "" + printer.port(), "brandlang", "得实1930Pro");
 			insert(screen, "mapp_printset", "id", "1", "printtype", "备用", "ipaddress", "127.0.0.2", "port", "9100", "brandlang", "得实1930Pro");
 			screen.refresh();
@@ -147,11 +146,11 @@ public class SetPrintActivityTest {
 			row(screen, 0).findViewById(R.id.ll_print).performClick();
 			screen.findViewById(R.id.btn_printbill).performClick();
 			String bill = printer.labels(1).get(0);
-			assertEquals("XSCK2612001", ZplSink.barcode(bill));
+			assertEquals("XSCK2612003", ZplSink.barcode(bill));
 			assertTrue(screen.isFinishing());
 
 			XsyhActivity orders = Robolectric.buildActivity(XsyhActivity.class).setup().get();
-			assertEquals("任务单 XSCK2612001 的送货单已打印", orders.checkPrintOrder("h1"));
+			assertEquals("任务单 XSCK2612003 的送货单已打印", orders.checkPrintOrder("h11"));
 		} finally {
 			backend.stop();
 		}

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.miravo.db.DBCrud;
@@ -22,6 +23,7 @@ import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.ckgl.XsyhActivity;
 import com.miravo.ui.ckgl.XsyhCollectDataActivity;
 import com.miravo.ui.rwdd.ASZY.RwddCollectASHMActivity;
+import com.miravo.ui.scgl.ScwgActivity;
 import com.miravo.ui.scgl.ScwgCollectActivity;
 import com.miravo.ui.scgl.ScwgRwddCollectDetailActivity;
 import com.miravo.ui.scgl.ScwgRwddCollectMxActivity;
@@ -80,10 +82,10 @@ public class RwddCollectDetailTest {
 		line("b1", "mat1", "A001", "10", "M6*20", "");
 		line("b2", "mat2", "A002", "5", "M8", "B3");
 		line("b3", "mat3", "A003", "2", "M10", "B1");
-		mx("b1", "A001[@]B2[@]3", "3", "B2");
-		mx("b1", "A001[@]B9[@]1", "1", "B9");
-		mx("b2", "A002[@]B1[@]5", "5", "B1");
-		mx("b3", "A003[@]B3[@]3", "3", "B3");
+		mx("b1", "A001[#]B2[#]3[@]WLM", "3", "B2");
+		mx("b1", "A001[#]B9[#]1[@]WLM", "1", "B9");
+		mx("b2", "A002[#]B1[#]5[@]WLM", "5", "B1");
+		mx("b3", "A003[#]B3[#]3[@]WLM", "3", "B3");
 		HashMap<String, String> head = new HashMap<String, String>();
 		head.put("pk_head", "h1");
 		head.put("commitbilltype", headType);
@@ -155,7 +157,7 @@ public class RwddCollectDetailTest {
 			mx.findViewById(R.id.btn_queding).performClick();
 			lines.onActivityResult(8, shadowOf(mx).getResultCode(), shadowOf(mx).getResultIntent());
 			shadowOf(collect).receiveResult(linesIntent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
-			assertEquals(mx.list.get(0).get("id") + "|A001[@]B20261201[@]100", collect.mxMap.get("id") + "|" + collect.mxMap.get("vbarcode"));
+			assertEquals(mx.list.get(0).get("id") + "|A001[#]B20261201[#]100[@]WLM", collect.mxMap.get("id") + "|" + collect.mxMap.get("vbarcode"));
 		} finally {
 			backend.stop();
 		}
@@ -233,7 +235,7 @@ public class RwddCollectDetailTest {
 		mx.sp_mxgltj.setSelection(1);
 		((EditText) mx.findViewById(R.id.et_search)).setText("B9");
 		mx.afterScan("B9");
-		assertEquals("A001[@]B9[@]1", mx.list.get(0).get("vbarcode"));
+		assertEquals("A001[#]B9[#]1[@]WLM", mx.list.get(0).get("vbarcode"));
 		assertEquals(1, mx.list.size());
 
 		// 移除: 本行已扫数量随之减少
@@ -244,20 +246,35 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void partsListShowsTheLinesComponentsOnly() {
-		SharedPreferenceUtil.SaveData("tenantId", "z7nomtvi");
-		RwddCollectDetailActivity a = openLines();
-		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P1", "cinvname_zj", "垫片", "nnum_zj", "2", "measdoc_zj", "个", "bomcomponentfreeall", "红色");
-		insert("mapp_scm_barcodemx_zj", "pk_item", "b1", "cinvcode_zj", "P2", "cinvname_zj", "弹簧", "nnum_zj", "1");
-		insert("mapp_scm_barcodemx_zj", "pk_item", "b2", "cinvcode_zj", "P3", "cinvname_zj", "螺帽", "nnum_zj", "4");
-		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_bjqd).getVisibility());
-		RwddCollectBomMxActivity bom = open(a, 0, R.id.btn_bjqd, RwddCollectBomMxActivity.class);
-		ListView lv = (ListView) bom.findViewById(R.id.listview);
-		assertEquals(2, lv.getAdapter().getCount());
-		View row = lv.getAdapter().getView(0, null, lv);
-		assertEquals("P1  垫片|2|(个)|自由特征：红色", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
-				+ "|" + ((TextView) row.findViewById(R.id.tv_cunitid)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_bodyinfo)).getText());
-		assertEquals(View.GONE, bom.findViewById(R.id.btn_queding).getVisibility());
+	public void partsListOfAComponentOrderShowsTheLinesComponentsOnly() throws Exception {
+		ErpBackend backend = new ErpBackend(0);
+		try {
+			// 租户 z7nomtvi 的用户: 生产完工多出部件类型(214), 其任务单的表体行列表有部件清单
+			ScwgActivity list = RwddListTest.openMenu(login(backend, "zhao", "zhao12"), R.string.fun_scwg, ScwgActivity.class);
+			Spinner types = (Spinner) list.findViewById(R.id.djlxs);
+			assertEquals("完工入库(部件)", types.getItemAtPosition(0));
+			types.setSelection(0);
+			shadowOf(Looper.getMainLooper()).idle();
+			list.findViewById(R.id.btn_query).performClick();
+			assertEquals("[WG2612003:未完成]", RwddListTest.billcodes(list).toString());
+			RwddListTest.select(list, 0);
+			list.findViewById(R.id.btn_collection).performClick();
+			ScwgRwddCollectDetailActivity a = Robolectric.buildActivity(ScwgRwddCollectDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+			String pk_item = a.list.get(0).get("pk_item");
+			insert("mapp_scm_barcodemx_zj", "pk_item", pk_item, "cinvcode_zj", "P1", "cinvname_zj", "垫片", "nnum_zj", "2", "measdoc_zj", "个", "bomcomponentfreeall", "红色");
+			insert("mapp_scm_barcodemx_zj", "pk_item", pk_item, "cinvcode_zj", "P2", "cinvname_zj", "弹簧", "nnum_zj", "1");
+			insert("mapp_scm_barcodemx_zj", "pk_item", a.list.get(1).get("pk_item"), "cinvcode_zj", "P3", "cinvname_zj", "螺帽", "nnum_zj", "4");
+			assertEquals(View.VISIBLE, a.findViewById(R.id.btn_bjqd).getVisibility());
+			RwddCollectBomMxActivity bom = open(a, 0, R.id.btn_bjqd, RwddCollectBomMxActivity.class);
+			ListView lv = (ListView) bom.findViewById(R.id.listview);
+			assertEquals(2, lv.getAdapter().getCount());
+			View row = lv.getAdapter().getView(0, null, lv);
+			assertEquals("P1  垫片|2|(个)|自由特征：红色", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
+					+ "|" + ((TextView) row.findViewById(R.id.tv_cunitid)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_bodyinfo)).getText());
+			assertEquals(View.GONE, bom.findViewById(R.id.btn_queding).getVisibility());
+		} finally {
+			backend.stop();
+		}
 	}
 
 	/** 登录后的会话: 私有云, 后台替身地址, 组织 org1, 仓库 wh1(货位管理), 可用库存的数据管理配置 */
@@ -293,13 +310,13 @@ public class RwddCollectDetailTest {
 			RwddRackRecoActivity reco = rackReco(shadowOf(a).getNextStartedActivityForResult().intent);
 			assertEquals("销售出库" + a.getString(R.string.title_recommendation), text(reco, R.id.tv_title));
 			assertEquals(2, reco.list.size());
-			assertEquals("A001[@]B20261201[@]100|A-01|100", reco.list.get(0).get("vbarcode") + "|" + reco.list.get(0).get("hname") + "|" + reco.list.get(0).get("nquantity"));
+			assertEquals("A001[#]B20261201[#]100[@]WLM|A-01|100", reco.list.get(0).get("vbarcode") + "|" + reco.list.get(0).get("hname") + "|" + reco.list.get(0).get("nquantity"));
 			check(reco, 1);
 			reco.findViewById(R.id.btn_queding).performClick();
 			a.onActivityResult(7, shadowOf(reco).getResultCode(), shadowOf(reco).getResultIntent());
 			Intent result = shadowOf(a).getResultIntent();
 			assertTrue(result.getBooleanExtra("isstock", false));
-			assertEquals("A001[@]B20261205[@]50|50", ((HashMap<?, ?>) result.getSerializableExtra("stockMap")).get("vbarcode") + "|"
+			assertEquals("A001[#]B20261205[#]50[@]WLM|50", ((HashMap<?, ?>) result.getSerializableExtra("stockMap")).get("vbarcode") + "|"
 					+ ((HashMap<?, ?>) result.getSerializableExtra("stockMap")).get("nnum"));
 			assertEquals("b1", ((HashMap<?, ?>) result.getSerializableExtra("bodyMap")).get("pk_item"));
 
@@ -325,6 +342,10 @@ public class RwddCollectDetailTest {
 			login(backend).findViewById(R.id.btn_xzjcsj).performClick();
 			RwddCollectDetailActivity a = openLines();
 			RwddCollectActivity collect = Robolectric.buildActivity(RwddCollectActivity.class, new Intent(a, RwddCollectActivity.class).putExtras(a.getIntent().getExtras())).setup().get();
+			// 现存量的条码按下载的条码规则(WLM)解析: 匹配表体行, 不是药监码
+			collect.afterScan("A001[#]B20261201[#]100[@]WLM");
+			assertEquals("b1|B20261201|100", collect.mxMap.get("pk_item") + "|" + collect.mxMap.get("vbatchcode") + "|" + collect.et_nnum.getText());
+			assertEquals(null, shadowOf(collect).getNextStartedActivity());
 			collect.afterScan("81000000000000000100");
 			Intent intent = shadowOf(collect).getNextStartedActivity();
 			assertEquals("81000000000000000100", intent.getStringExtra("xmbarcode"));
@@ -381,9 +402,9 @@ public class RwddCollectDetailTest {
 		check(mx, 1);
 		mx.findViewById(R.id.btn_queding).performClick();
 		collect = shadowOf(mx).getNextStartedActivityForResult().intent;
-		assertEquals(ScwgCollectActivity.class.getName() + "|" + mx.list.get(1).get("id") + "|A001[@]B9[@]1",
+		assertEquals(ScwgCollectActivity.class.getName() + "|" + mx.list.get(1).get("id") + "|A001[#]B9[#]1[@]WLM",
 				collect.getComponent().getClassName() + "|" + collect.getStringExtra("mxid") + "|" + collect.getStringExtra("vbarcode"));
-		shadowOf(mx).receiveResult(collect, Activity.RESULT_OK, new Intent().putExtra("mxid", collect.getStringExtra("mxid")).putExtra("vbarcode", "A001[@]B9[@]1"));
+		shadowOf(mx).receiveResult(collect, Activity.RESULT_OK, new Intent().putExtra("mxid", collect.getStringExtra("mxid")).putExtra("vbarcode", "A001[#]B9[#]1[@]WLM"));
 		a.onActivityResult(8, shadowOf(mx).getResultCode(), shadowOf(mx).getResultIntent());
 		assertEquals(collect.getStringExtra("mxid"), shadowOf(a).getResultIntent().getStringExtra("mxid"));
 	}

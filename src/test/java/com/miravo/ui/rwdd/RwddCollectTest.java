@@ -128,13 +128,13 @@ public class RwddCollectTest {
 		scan(a, "B001");
 		assertEquals("4|已完成", line(a, "h9b1"));
 
-		SharedPreferenceUtil.SaveData("tenantId", "wxpjwn9h");
-		DBCrud.execSql(a, "delete from mapp_scm_barcodemx");
-		DbckCollectDataActivity b = Robolectric.buildActivity(DbckCollectDataActivity.class, a.getIntent()).setup().get();
+		// 租户 qbj4eaka 的用户: 本仓库的调拨单, 显示打印, 不自动保存
+		main = Login.login(backend, "wang", "wang12");
+		DbckCollectDataActivity b = openCollect(R.string.fun_33, DbckActivity.class, DbckCollectDataActivity.class);
+		assertEquals("DB2612002", b.headMap.get("vbillcode"));
 		assertEquals(View.VISIBLE, b.btn_print.getVisibility());
-		DBCrud.execSql(a, "update mapp_scm_general_b set nnum=null, is_flag='未完成'");
 		scan(b, "B001");
-		assertEquals("|未完成", line(b, "h9b1"));
+		assertEquals("|未完成", line(b, "h12b1"));
 	}
 
 	@Test
@@ -167,14 +167,14 @@ public class RwddCollectTest {
 		HashMap<String, String> mx = new HashMap<String, String>();
 		mx.put("pk_head", "h7");
 		mx.put("pk_item", "h7b1");
-		mx.put("vbarcode", "C001[@]SN0001");
+		mx.put("vbarcode", "SN0001[@]SN");
 		mx.put("nnum", "1");
 		mx.put("commitbilltype", "55A2_TO_55A4_TO_46");
 		mx.put("downloadbilltype", "55A2_TO_55A4_TO_46query");
 		String mxid = String.valueOf(DBCrud.insert(list, "mapp_scm_barcodemx", mx));
 
 		// 明细界面选一条明细修改: 保存后把明细返回
-		intent.setClass(list, ScwgCollectActivity.class).putExtra("mxid", mxid).putExtra("vbarcode", "C001[@]SN0001");
+		intent.setClass(list, ScwgCollectActivity.class).putExtra("mxid", mxid).putExtra("vbarcode", "SN0001[@]SN");
 		ScwgCollectActivity a = Robolectric.buildActivity(ScwgCollectActivity.class, intent).setup().get();
 		assertEquals("1", a.et_nnum.getText().toString());
 		a.et_nnum.setText("2");

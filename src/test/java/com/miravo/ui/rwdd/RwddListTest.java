@@ -152,7 +152,7 @@ public class RwddListTest {
 		HashMap<String, String> mx = new HashMap<String, String>();
 		mx.put("pk_head", "h3");
 		mx.put("pk_item", "h3b1");
-		mx.put("vbarcode", "A001[@]B20261201[@]100");
+		mx.put("vbarcode", "A001[#]B20261201[#]100[@]WLM");
 		mx.put("nnum", "5");
 		mx.put("commitbilltype", "30_Thsave");
 		mx.put("downloadbilltype", "30_JhThquery");
@@ -167,7 +167,7 @@ public class RwddListTest {
 		select(list, 0);
 		list.findViewById(R.id.btn_submit).performClick();
 		assertEquals("[]", billcodes(list).toString());
-		assertEquals("[{pk_item=h3b1, vbarcode=A001[@]B20261205[@]50, serialcode=, nnum=30}]",
+		assertEquals("[{pk_item=h3b1, vbarcode=A001[#]B20261205[#]50[@]WLM, serialcode=, nnum=30}]",
 				backend.part(RwddOrders.class).submittedMx("h3").toString());
 		list.findViewById(R.id.btn_query).performClick();
 		assertEquals("[]", billcodes(list).toString());
@@ -201,20 +201,22 @@ public class RwddListTest {
 		mx.put("itemid", lines.get(0).get("id"));
 		mx.put("pk_head", "h6");
 		mx.put("pk_item", "h6b1,h6b2");
-		mx.put("vbarcode", "A001[@]B20261201[@]100");
+		mx.put("vbarcode", "A001[#]B20261201[#]100[@]WLM");
 		mx.put("nnum", "50");
 		mx.put("commitbilltype", "4331_4Csave");
 		DBCrud.insert(list, "mapp_scm_barcodemx", mx);
 		select(list, 0);
 		list.findViewById(R.id.btn_submit).performClick();
 		assertEquals("[]", billcodes(list).toString());
-		assertEquals("[{pk_item=h6b1, vbarcode=A001[@]B20261201[@]100, serialcode=, nnum=20}, {pk_item=h6b2, vbarcode=A001[@]B20261201[@]100, serialcode=, nnum=30}]",
+		assertEquals("[{pk_item=h6b1, vbarcode=A001[#]B20261201[#]100[@]WLM, serialcode=, nnum=20}, {pk_item=h6b2, vbarcode=A001[#]B20261201[#]100[@]WLM, serialcode=, nnum=30}]",
 				backend.part(RwddOrders.class).submittedMx("h6").toString());
 	}
 
 	@Test
 	public void completionListFiltersByDatePlanAndOpensTheLineList() throws Exception {
 		ScwgActivity list = openMenu(main, R.string.fun_scwg, ScwgActivity.class);
+		// 部件类型(214)只对指定租户显示
+		assertEquals(1, ((Spinner) list.findViewById(R.id.djlxs)).getCount());
 		list.findViewById(R.id.btn_query).performClick();
 		assertEquals("[WG2612002:未完成]", billcodes(list).toString());
 		// 查询时间: 已完成 / 未完成 按表头状态, 自定义须有起止日期
@@ -247,20 +249,21 @@ public class RwddListTest {
 
 	@Test
 	public void salesOutDeliveryBillIsPrintedOnce() throws Exception {
-		SharedPreferenceUtil.SaveData("tenantId", "dpiroo0u");
-		XsckActivity list = openMenu(main, R.string.fun_32, XsckActivity.class);
+		// 租户 dpiroo0u 的用户: 只有本仓库的任务单
+		XsckActivity list = openMenu(Login.login(backend, "li", "li1234"), R.string.fun_32, XsckActivity.class);
 		list.findViewById(R.id.btn_query).performClick();
+		assertEquals("[XSCK2612003:未完成]", billcodes(list).toString());
 		list.findViewById(R.id.btn_printbill).performClick();
 		assertEquals(list.getString(R.string.msg_qxzydydsj), ShadowToast.getTextOfLatestToast());
 
 		// 可打印: 下载表体后打开送货单打印, 表头 vdef20 记为已用
-		select(list, 1);
+		select(list, 0);
 		list.findViewById(R.id.btn_printbill).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		assertEquals(SetPrintActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("isbill", false));
 		assertEquals("1", ((HashMap<?, ?>) intent.getSerializableExtra("headMap")).get("vdef20"));
-		assertEquals("2", count(list, "select count(*) from mapp_scm_general_b where pk_head='h1'"));
+		assertEquals("2", count(list, "select count(*) from mapp_scm_general_b where pk_head='h11'"));
 		SetPrintActivity print = Robolectric.buildActivity(SetPrintActivity.class, intent).setup().get();
 		print.postPrintOrder((HashMap<String, String>) intent.getSerializableExtra("headMap"));
 

@@ -129,6 +129,11 @@ public class QueryScreensTest {
 		assertTrue(rows(tmzs).get(0), rows(tmzs).get(0).startsWith("1|单据号：|XSCK2612001|单据类型：|销售出库|"));
 		assertEquals("A001", text(tmzs, R.id.tv_cinvcode));
 
+		// 序列号标签: 去掉 [@]SN 后按序列号追溯
+		tmzs.afterScan("SN0001[@]SN");
+		assertEquals("1|单据号：|WG2611005|单据类型：|产成品入库|扫描人：|admin|时间：|2026-11-20 16:10:00|", rows(tmzs).get(0));
+		assertEquals("C001", text(tmzs, R.id.tv_cinvcode));
+
 		enter(tmzs, R.id.et_barcode, "A009-0001");
 		assertEquals(0, rows(tmzs).size());
 		assertEquals(tmzs.getString(R.string.msg_ctmwcxdsj), ShadowToast.getTextOfLatestToast());
