@@ -226,6 +226,8 @@ public class SetPrintActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				// Typed text is copied back before rebinding, as in the list's item-click handler.
+				refashData();
 				int sel = getSelPosition();
 				sel = (sel == position) ? -1 : position;
 				setSelPosition(sel);

@@ -77,12 +77,12 @@ public class XMCXActivity extends ScanActivity {
 				et_totalnum.setText("");
 				refresh();//刷新箱码数据
 			} else {
-				// A non-ZXM code goes to the catch below, which only prints the stack trace, so
-				// the fields and list keep their previous contents.
+				// A non-ZXM code goes to the catch below, which shows the message; the fields and
+				// list keep their previous contents.
 				throw new Exception(getResources().getString(R.string.msg_xmcxznsxm));
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -76,6 +76,9 @@ public class SetPrintActivityTest {
 		((Spinner) first.findViewById(R.id.sp_brandlang)).setSelection(2);
 		// the second row has no address: it is not kept
 		((EditText) row(screen, 1).findViewById(R.id.et_printname)).setText("空行");
+		// tapping another row keeps what was typed
+		row(screen, 1).findViewById(R.id.ll_print).performClick();
+		assertEquals("127.0.0.5", ((EditText) row(screen, 0).findViewById(R.id.et_printip)).getText().toString());
 		screen.findViewById(R.id.btn_return).performClick();
 		assertEquals("[仓库A|127.0.0.5|9100|斑马]", printers(screen));
 

@@ -141,7 +141,7 @@ public class QueryScreensTest {
 	}
 
 	@Test
-	public void boxCodeListsItsRowsAndTotalAndIgnoresOtherCodes() {
+	public void boxCodeListsItsRowsAndTotalAndRefusesOtherCodes() {
 		XMCXActivity xmcx = open(R.string.fun_xmcx);
 		enter(xmcx, R.id.xmcx_et, "ZXM2612001");
 		assertEquals(2, rows(xmcx).size());
@@ -150,6 +150,7 @@ public class QueryScreensTest {
 		assertEquals("ZXM2612001", text(xmcx, R.id.et_xmbarcode));
 
 		enter(xmcx, R.id.xmcx_et, "A002-0001");
+		assertEquals(xmcx.getString(R.string.msg_xmcxznsxm), ShadowToast.getTextOfLatestToast());
 		assertEquals("ZXM2612001", text(xmcx, R.id.et_xmbarcode));
 		assertEquals(2, rows(xmcx).size());
 
