@@ -48,13 +48,16 @@ public class DownLoadData {
 				DBCrud.beginTransaction(context);
 				try {
 					for (JsonElement row : rows) {
-						HashMap<String, String> map = new HashMap<String, String>();
-						for (Map.Entry<String, JsonElement> e : row.getAsJsonObject().entrySet()) {
-							if (!e.getValue().isJsonNull()) {
-								map.put(e.getKey(), e.getValue().getAsString());
+						HashMap<String, String> map = toMap(row.getAsJsonObject());
+						DBCrud.insert(context, vo.getIdatatable(), map);
+						// 表体行带的组件明细(bbitemmx, 与上传时同名)记在该行(pk_item)下
+						if (row.getAsJsonObject().has("bbitemmx")) {
+							for (JsonElement zj : row.getAsJsonObject().getAsJsonArray("bbitemmx")) {
+								HashMap<String, String> zjMap = toMap(zj.getAsJsonObject());
+								zjMap.put("pk_item", map.get("pk_item"));
+								DBCrud.insert(context, "mapp_scm_barcodemx_zj", zjMap);
 							}
 						}
-						DBCrud.insert(context, vo.getIdatatable(), map);
 					}
 					DBCrud.successTransaction(context);
 				} finally {
@@ -69,5 +72,15 @@ public class DownLoadData {
 		} catch (Exception e) {
 			return ValueFormat.isNullDefault(e.getMessage(), e.toString());
 		}
+	}
+
+	private static HashMap<String, String> toMap(JsonObject row) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+			if (e.getValue().isJsonPrimitive()) {
+				map.put(e.getKey(), e.getValue().getAsString());
+			}
+		}
+		return map;
 	}
 }

@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Task-order part of the ERP backend stand-in ({@link ErpBackend}): serves the task orders of each
  * bill type (querybddoc with the type's downloadbilltype: heads by the query conditions, the lines
- * of one order when the conditions name its pk_head), stores the bills submitted through
+ * of one order when the conditions name its pk_head, each line with its components), stores
+ * the bills submitted through
  * bcbillbusinessservice with the type's commitbilltype and marks the order submitted (it is not
  * served again), claims B2C picking orders (PreemptStateSave), serves material images (written
  * to a temporary folder, rows point at the files) and checks/records delivery-bill printing
@@ -68,12 +69,17 @@ public class RwddOrders {
 	}
 
 	/**
-	 * 条件中有 pk_head 时返回该单的表体(带表头的单据类型), 否则返回本类型未提交的表头
+	 * 条件中有 pk_head 时返回该单的表体(带表头的单据类型, 各行带组件明细 bbitemmx), 否则返回本类型未提交的表头
 	 */
 	JsonObject orders(JsonObject req) throws Exception {
 		JsonObject queryinfos = req.getAsJsonObject("queryinfos");
 		if (queryinfos.has("pk_head")) {
-			return backend.page(queryinfos, "erp_rwdd_b", null);
+			JsonObject ans = backend.page(queryinfos, "erp_rwdd_b", null);
+			for (JsonElement e : ans.getAsJsonObject("returnData").getAsJsonArray("datas")) {
+				JsonObject line = e.getAsJsonObject();
+				line.add("bbitemmx", ErpBackend.json(backend.rows("select * from erp_rwdd_zj where pk_item=? order by rowid", ErpBackend.str(line, "pk_item"))));
+			}
+			return ans;
 		}
 		queryinfos.addProperty("downloadbilltype", ErpBackend.str(ErpBackend.nccontext(req), "doctype"));
 		queryinfos.addProperty("submitted", "N");

@@ -43,6 +43,12 @@ insert into mapp_scm_general_b values
  ('h13', 'h13b2', 'mat1', 'A001', '螺丝', 'M6*20', '个', 12, 0, '', '', 'wh5');
 -- 表体带上表头的单据类型
 create view erp_rwdd_b as select b.rowid as rowid, b.*, h.commitbilltype, h.downloadbilltype from mapp_scm_general_b b inner join mapp_scm_general_h h on h.pk_head = b.pk_head;
+-- 表体行的组件明细(部件清单), 随表体行下发为 bbitemmx; 没有组件的行为空
+create table erp_rwdd_zj (pk_item, pk_material_zj, cinvcode_zj, cinvname_zj, nnum_zj numeric, measdoc_zj, bomcomponentfreeall);
+insert into erp_rwdd_zj values
+ ('h13b1', 'mat1', 'A001', '螺丝', 24, '个', '镀锌'),
+ ('h13b1', 'mat2', 'A002', '螺母', 24, '个', ''),
+ ('h13b1', 'mat3', 'B001', '润滑油', 0.3, '千克', '');
 
 -- 拣货单已拣的条码(idata 152)
 create table mapp_scm_barcodemx (pk_org, pk_head, pk_item, pk_material, cinvcode, cinvname, vbarcode, nnum numeric, vbatchcode, pk_rack, commitbilltype, downloadbilltype);

@@ -230,6 +230,7 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
             cond.put("dbilldate", plan);
         }
         DBCrud.execSql(this, "delete from " + tableName_h + " where 1=1 " + getFixWhere());
+        RwddMxUtil.deleteBodyZj(this, tableName_b, "1=1 " + getFixWhere(), new Object[0]);
         DBCrud.execSql(this, "delete from " + tableName_b + " where 1=1 " + getFixWhere());
         String errorMsg = DownLoadData.doDataDown(this, getNowMagVO(), cond, true);
         if (ValueFormat.isNull(errorMsg)) {
@@ -264,6 +265,7 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
      * 重新下载一张任务单的表体
      */
     public void requestAPIDetail(String pk_head, String vdef20) throws Exception {
+        RwddMxUtil.deleteBodyZj(this, tableName_b, "pk_head = ? " + getFixWhere(), new Object[]{pk_head});
         DBCrud.execSql(this, "delete from " + tableName_b + " where pk_head = ? " + getFixWhere(), new Object[]{pk_head});
         String errorMsg = downloadBody(pk_head);
         if (!ValueFormat.isNull(errorMsg)) {

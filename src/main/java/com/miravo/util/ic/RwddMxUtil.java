@@ -91,7 +91,15 @@ public class RwddMxUtil {
     }
 
     /**
-     * 删除本地任务单: 条码明细, 表体, 表头
+     * 删除表体行下载时带的组件明细(没有条码明细id的)
+     */
+    public static void deleteBodyZj(Context context, String tableName_b, String where, Object[] args) {
+        DBCrud.execSql(context, "delete from mapp_scm_barcodemx_zj where itemid is null and pk_item in (select pk_item from "
+                + tableName_b + " where " + where + ")", args);
+    }
+
+    /**
+     * 删除本地任务单: 条码明细, 组件明细, 表体, 表头
      */
     public static void deleteRwdd(Context context, String tableName_h, String tableName_b, String pk_head, String fixWhere) {
         String where = "pk_head = ? " + fixWhere;
@@ -99,6 +107,7 @@ public class RwddMxUtil {
         try {
             DBCrud.beginTransaction(context);
             deleteMx(context, DBCrud.select(context, "select * from " + mxTableName + " where " + where, args), null);
+            deleteBodyZj(context, tableName_b, where, args);
             DBCrud.deleteWhere(context, tableName_b, where, args);
             DBCrud.deleteWhere(context, tableName_h, where, args);
             DBCrud.successTransaction(context);

@@ -246,7 +246,7 @@ public class RwddCollectDetailTest {
 	}
 
 	@Test
-	public void partsListOfAComponentOrderShowsTheLinesComponentsOnly() throws Exception {
+	public void partsListOfAComponentOrderShowsTheDownloadedComponentsOfTheLine() throws Exception {
 		ErpBackend backend = new ErpBackend(0);
 		try {
 			// 租户 z7nomtvi 的用户: 生产完工多出部件类型(214), 其任务单的表体行列表有部件清单
@@ -260,18 +260,28 @@ public class RwddCollectDetailTest {
 			RwddListTest.select(list, 0);
 			list.findViewById(R.id.btn_collection).performClick();
 			ScwgRwddCollectDetailActivity a = Robolectric.buildActivity(ScwgRwddCollectDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-			String pk_item = a.list.get(0).get("pk_item");
-			insert("mapp_scm_barcodemx_zj", "pk_item", pk_item, "cinvcode_zj", "P1", "cinvname_zj", "垫片", "nnum_zj", "2", "measdoc_zj", "个", "bomcomponentfreeall", "红色");
-			insert("mapp_scm_barcodemx_zj", "pk_item", pk_item, "cinvcode_zj", "P2", "cinvname_zj", "弹簧", "nnum_zj", "1");
-			insert("mapp_scm_barcodemx_zj", "pk_item", a.list.get(1).get("pk_item"), "cinvcode_zj", "P3", "cinvname_zj", "螺帽", "nnum_zj", "4");
 			assertEquals(View.VISIBLE, a.findViewById(R.id.btn_bjqd).getVisibility());
-			RwddCollectBomMxActivity bom = open(a, 0, R.id.btn_bjqd, RwddCollectBomMxActivity.class);
+			// 下载时随表体行带下的组件: C001 行(第二行)三个, A001 行没有
+			RwddCollectBomMxActivity bom = open(a, 1, R.id.btn_bjqd, RwddCollectBomMxActivity.class);
 			ListView lv = (ListView) bom.findViewById(R.id.listview);
-			assertEquals(2, lv.getAdapter().getCount());
+			assertEquals(3, lv.getAdapter().getCount());
 			View row = lv.getAdapter().getView(0, null, lv);
-			assertEquals("P1  垫片|2|(个)|自由特征：红色", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
+			assertEquals("A001  螺丝|24|(个)|自由特征：镀锌", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
 					+ "|" + ((TextView) row.findViewById(R.id.tv_cunitid)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_bodyinfo)).getText());
+			row = lv.getAdapter().getView(2, null, lv);
+			assertEquals("B001  润滑油|0.3|(千克)", ((TextView) row.findViewById(R.id.tv_cinvcode)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_shuliang)).getText()
+					+ "|" + ((TextView) row.findViewById(R.id.tv_cunitid)).getText());
 			assertEquals(View.GONE, bom.findViewById(R.id.btn_queding).getVisibility());
+			check(a, 1);
+			bom = open(a, 0, R.id.btn_bjqd, RwddCollectBomMxActivity.class);
+			assertEquals(0, ((ListView) bom.findViewById(R.id.listview)).getAdapter().getCount());
+
+			// 再次下载不重复, 删除任务单时一并删除
+			list.findViewById(R.id.btn_query).performClick();
+			assertEquals("3", RwddListTest.count(list, "select count(*) from mapp_scm_barcodemx_zj"));
+			RwddListTest.delete(list, 0);
+			assertEquals("[]", RwddListTest.billcodes(list).toString());
+			assertEquals("0", RwddListTest.count(list, "select count(*) from mapp_scm_barcodemx_zj"));
 		} finally {
 			backend.stop();
 		}

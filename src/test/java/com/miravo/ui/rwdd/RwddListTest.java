@@ -99,6 +99,18 @@ public class RwddListTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
+	/** 选中一张任务单, 删除并确认 */
+	static void delete(RwddActivity list, int position) {
+		select(list, position);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			}
+		});
+		list.findViewById(R.id.btn_deletebillno).performClick();
+	}
+
 	static String count(Activity a, String sql) {
 		return DBCrud.selectOne(a, sql);
 	}
@@ -124,14 +136,7 @@ public class RwddListTest {
 		assertEquals("[YH2612001:进行中]", billcodes(list).toString());
 
 		// 删除: 确认后删除表头, 表体和条码明细
-		select(list, 0);
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			}
-		});
-		list.findViewById(R.id.btn_deletebillno).performClick();
+		delete(list, 0);
 		assertEquals("[]", billcodes(list).toString());
 		assertEquals("0|0|0", count(list, "select (select count(*) from mapp_scm_general_h) || '|' || (select count(*) from mapp_scm_general_b)"
 				+ " || '|' || (select count(*) from mapp_scm_barcodemx)"));
