@@ -47,12 +47,13 @@ public class DownLoadData {
 				JsonArray rows = returnData.getAsJsonArray("datas");
 				DBCrud.beginTransaction(context);
 				try {
-					for (JsonElement row : rows) {
-						HashMap<String, String> map = toMap(row.getAsJsonObject());
+					for (JsonElement e : rows) {
+						JsonObject row = e.getAsJsonObject();
+						HashMap<String, String> map = toMap(row);
 						DBCrud.insert(context, vo.getIdatatable(), map);
 						// 表体行带的组件明细(bbitemmx, 与上传时同名)记在该行(pk_item)下
-						if (row.getAsJsonObject().has("bbitemmx")) {
-							for (JsonElement zj : row.getAsJsonObject().getAsJsonArray("bbitemmx")) {
+						if (row.has("bbitemmx")) {
+							for (JsonElement zj : row.getAsJsonArray("bbitemmx")) {
 								HashMap<String, String> zjMap = toMap(zj.getAsJsonObject());
 								zjMap.put("pk_item", map.get("pk_item"));
 								DBCrud.insert(context, "mapp_scm_barcodemx_zj", zjMap);

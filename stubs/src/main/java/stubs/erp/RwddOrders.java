@@ -15,13 +15,12 @@ import java.util.Map;
 /**
  * Task-order part of the ERP backend stand-in ({@link ErpBackend}): serves the task orders of each
  * bill type (querybddoc with the type's downloadbilltype: heads by the query conditions, the lines
- * of one order when the conditions name its pk_head, each line with its components), stores
- * the bills submitted through
- * bcbillbusinessservice with the type's commitbilltype and marks the order submitted (it is not
- * served again), claims B2C picking orders (PreemptStateSave), serves material images (written
- * to a temporary folder, rows point at the files) and checks/records delivery-bill printing
- * (checkPrintOrder, postPrintOrder). Its data is loaded from rwdd_seed.sql after the
- * backend's seed.
+ * of one order when the conditions name its pk_head, each line with its components), stores the
+ * bills submitted through bcbillbusinessservice with the type's commitbilltype and marks the order
+ * submitted (it is not served again), claims B2C picking orders (PreemptStateSave), serves
+ * material images (written to a temporary folder, rows point at the files) and checks/records
+ * delivery-bill printing (checkPrintOrder, postPrintOrder). Its data is loaded from rwdd_seed.sql
+ * after the backend's seed.
  */
 public class RwddOrders {
 	private final ErpBackend backend;
