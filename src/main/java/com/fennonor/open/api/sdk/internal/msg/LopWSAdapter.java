@@ -86,6 +86,7 @@ class LopWSAdapter extends WebSocketAdapter {
      */
     private void handleMessage(final WebSocket websocket, final String text) {
         final LopMessage message = MessageUtils.parse(text);
+        boolean interrupted = false;
         while (!stopped) {
             try {
                 threadPool.submit(new Runnable() {
@@ -109,10 +110,13 @@ class LopWSAdapter extends WebSocketAdapter {
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e1) {
-                    // The interrupt status is restored and the retry loop continues.
-                    Thread.currentThread().interrupt();
+                    // The interrupt status is restored after the loop, so the next sleeps still wait.
+                    interrupted = true;
                 }
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
