@@ -63,8 +63,9 @@ public class OAuth2PluginFactory implements LopPluginFactory {
         oauthLopDn=oauthLopDn.trim();
 
         //如果有缓存，则走本地缓存的accessToken
-        if(accessTokenMap.get(refreshToken)!=null){
-            return accessTokenMap.get(refreshToken);
+        OAuth2Plugin cached = accessTokenMap.get(refreshToken);
+        if(cached!=null){
+            return cached;
         }
         OAuth2Plugin oAuth2Plugin = new OAuth2Plugin();
         oAuth2Plugin.setAppKey(appKey);
@@ -132,8 +133,9 @@ public class OAuth2PluginFactory implements LopPluginFactory {
     public static LopPlugin produceLopPlugin(DefaultDomainApiClient defaultDomainApiClient, String appKey, String appSecret, String refreshToken, String oauthLopDn) throws LopException {
 
         //如果有缓存，则走本地缓存的accessToken
-        if(accessTokenMap.get(refreshToken)!=null){
-            return accessTokenMap.get(refreshToken);
+        OAuth2Plugin cached = accessTokenMap.get(refreshToken);
+        if(cached!=null){
+            return cached;
         }
         String serverUrl = defaultDomainApiClient.getServerUrl();
         OAuth2Plugin oAuth2Plugin = new OAuth2Plugin();
@@ -171,8 +173,9 @@ public class OAuth2PluginFactory implements LopPluginFactory {
      */
     public static LopPlugin produceLopPlugin(DefaultDomainApiClient defaultDomainApiClient, OAuth2Plugin oAuth2Plugin) throws LopException {
         //如果有缓存，则走本地缓存的accessToken
-        if(accessTokenMap.get(oAuth2Plugin.getRefreshToken())!=null){
-            return accessTokenMap.get(oAuth2Plugin.getRefreshToken());
+        OAuth2Plugin cached = accessTokenMap.get(oAuth2Plugin.getRefreshToken());
+        if(cached!=null){
+            return cached;
         }
         String serverUrl = defaultDomainApiClient.getServerUrl();
         if (StringUtil.isEmpty(serverUrl)) {
@@ -223,13 +226,13 @@ public class OAuth2PluginFactory implements LopPluginFactory {
         }
         TokenResult tokenResult = new JsonParser().parseJson(response, TokenResult.class);
         if(tokenResult==null){
-            return;
+            throw new LopException("refresh token response is empty");
         }
         if (!tokenResult.isSuccess()) {
             throw new LopException(tokenResult.getErrMsg());
         }
         if(tokenResult.getModel()==null){
-            return;
+            throw new LopException("refresh token response has no model");
         }
         oAuth2Plugin.setAccessToken(tokenResult.getModel().getAccessToken());
 
@@ -265,13 +268,13 @@ public class OAuth2PluginFactory implements LopPluginFactory {
         }
         TokenResult tokenResult = new JsonParser().parseJson(response, TokenResult.class);
         if(tokenResult==null){
-            return;
+            throw new LopException("refresh token response is empty");
         }
         if (!tokenResult.isSuccess()) {
             throw new LopException(tokenResult.getErrMsg());
         }
         if(tokenResult.getModel()==null){
-            return;
+            throw new LopException("refresh token response has no model");
         }
         oAuth2Plugin.setAccessToken(tokenResult.getModel().getAccessToken());
 
