@@ -122,6 +122,9 @@ public class RSAUtil {
 		// The two strings' platform-default bytes become the AES key and IV. For ASCII text, 16
 		// characters give 16 bytes.
 		byte[] decode = decryptByKeyIv(buffer,random156.getBytes(),random130.getBytes());
+		if (decode == null) {
+			throw new InvalidKeyException("private key decrypt error");
+		}
 		// The decrypted bytes must form a PKCS#8 DER private key.
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decode);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
