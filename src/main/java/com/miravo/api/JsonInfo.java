@@ -654,9 +654,10 @@ public class JsonInfo {
                             HashMap<String,String> newSubBodyMap = (HashMap<String, String>) subBodyMap1.clone();
                             Double hasnum = ValueFormat.objToDouble(newSubBodyMap.get("nnum"));
                             Double hasassnum = ValueFormat.objToDouble(newSubBodyMap.get("nassistnum"));
-                            // The whole source row fits within what this row still needs, so it is
-                            // moved over and the source is zeroed.
-                            if(nshouldnum-sumnum>=hasnum){
+                            // The whole source row fits within what this row still needs, or this is
+                            // the last row, which takes the remainder, so it is moved over and the
+                            // source is zeroed.
+                            if(nshouldnum-sumnum>=hasnum||s==(bodyList.size()-1)){
                                 sumnum += hasnum;
                                 sumassnum += hasassnum;
                                 newSubBodyMap.put("nnum",ValueFormat.strToStr(hasnum));
@@ -694,8 +695,8 @@ public class JsonInfo {
             }
         }
 
-        // Once anything has been allocated, subBody keeps only the newSubBody rows. Remainders
-        // left on source rows are dropped. The caller's list is changed in place.
+        // Once anything has been allocated, subBody keeps only the newSubBody rows. The caller's
+        // list is changed in place.
         if(newSubBody.size()>0){
             subBody.clear();
             for (HashMap<String,String> subMap : newSubBody) {
@@ -912,6 +913,9 @@ public class JsonInfo {
     public static HashMap<String,List<HashMap<String,String>>> GetSubassembly(Context context,List<HashMap<String,String>> listC) {
         // Builds an IN list such as ('1','2') from each row's id. The substring below drops the
         // trailing comma.
+        if(listC == null || listC.size() == 0){//没有子表行时无需查询
+            return new HashMap<>();
+        }
         Iterator<HashMap<String,String>> it = listC.iterator();
         String sql_where = "(";
         while (it.hasNext()) {

@@ -217,7 +217,7 @@ public List<HashMap<String, String>> groupBySpecifiedFieldsWithSumAndOrigin(
         }
 
         // 3.4 拼接pk_item和应发数量，并累计原始数据条数
-        String pk_item = currentRecord.get("pk_item");
+        String pk_item = ValueFormat.strToStr(currentRecord.get("pk_item"));
         // The first record's pk_item was already copied in 3.2.1, so an equal value is kept as is
         // instead of producing "p1,p1". Later records are appended, e.g. "p1,p2".
         if(pk_item.equals( sumRecord.get("pk_item"))){

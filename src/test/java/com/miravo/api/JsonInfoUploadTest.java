@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.miravo.util.GroupByFieldsWithSumUtil;
 import com.miravo.util.SharedPreferenceUtil;
 
 import org.json.JSONArray;
@@ -87,5 +88,15 @@ public class JsonInfoUploadTest {
 		TreeMap<String, String> expected = new TreeMap<String, String>();
 		expected.put("", "[A:2.0+1.0, B:3.0, C:4]");
 		assertEquals(expected, bills(json, "none"));
+		// 条码多于应收: 余量归最后一行 B
+		mx = new ArrayList<HashMap<String, String>>(Arrays.asList(row("pk_item", "P", "nnum", "2"),
+				row("pk_item", "P", "nnum", "4"), row("pk_item", "P", "nnum", "2"), row("pk_item", "P", "nnum", "1")));
+		expected.put("", "[A:2.0+1.0, B:3.0+2.0+1.0]");
+		assertEquals(expected, bills(JsonInfo.uploadRwdd(ctx, head, body, mx, null, new HashSet<String>()), "none"));
+		// 合并表体行时, 没有 pk_item 的行也参与合并
+		HashMap<String, String> merged = new GroupByFieldsWithSumUtil().groupBySpecifiedFieldsWithSumAndOrigin(Arrays.asList(
+				row("cmaterialvid", "M", "pk_item", null, "nshouldnum", "3"), row("cmaterialvid", "M", "pk_item", "A", "nshouldnum", "5")),
+				Arrays.asList("cmaterialvid")).get(0);
+		assertEquals("8.00/2", merged.get("nshouldnum") + "/" + merged.get("origin_count"));
 	}
 }
