@@ -167,12 +167,18 @@ public class RefDBCrud {
     public static String getValueByWhere(Context context, String refType, String refPara,
                                          String selectCol, String where, String whereVal) {
         String sql = " select " + selectCol;
-        String refsql = getRefSql(context, refType, refPara);
+        //按值查询不受参照列表前100条的限制
+        String refsql = getRefSql(context, refType, refPara).replace(" LIMIT 100", "");
         //根据多语情况给name字段重新赋值。
         refsql = getLangRefsql(refsql);
         sql += " from (" + refsql + ") ";
         sql += " where (" + where + "='" + escapeLiteral(whereVal) + "' or " + selectCol + "='" + escapeLiteral(whereVal) + "')";
-        return DBCrud.selectOne(context, sql);
+        String value = DBCrud.selectOne(context, sql);
+        if (REF_TEZHENG.equals(refType) && ValueFormat.isNull(value)) {
+            // 与参照列表相同: 按定义id查不到时,改按自定义档案编码查询
+            value = getValueByWhere(context, REF_ZIDINGYIDANGAN, refPara, selectCol, where, whereVal);
+        }
+        return value;
     }
 
     /***

@@ -74,5 +74,16 @@ public class PubTreeActivityTest {
 		assertEquals(100, ((ListView) open(RefDBCrud.REF_MATERIAL, null).findViewById(R.id.listview)).getCount());
 		Intent result = choose(open(RefDBCrud.REF_MATERIAL, "M115"), 0);
 		assertEquals("p115", result.getStringExtra("pk_id"));
+		assertEquals("料115", RefDBCrud.getNameByID(ctx, RefDBCrud.REF_MATERIAL, null, "p115"));
+		assertEquals("p115", RefDBCrud.getIDByCode(ctx, RefDBCrud.REF_MATERIAL, null, "M115"));
+	}
+
+	@Test
+	public void featureLookupUsesTheListsDocCodeFallback() {
+		// 特征参数是自定义档案编码: 列表改按编码查询, 名称/id 查询也一样
+		insert("mapp_bd_customdoc", "id", "d1", "code", "C1", "name", "红色", "custdocdefcode", "color");
+		assertEquals("红色", RefDBCrud.selectRefData(ctx, RefDBCrud.REF_TEZHENG, "color").get(0).get("name"));
+		assertEquals("红色", RefDBCrud.getNameByID(ctx, RefDBCrud.REF_TEZHENG, "color", "d1"));
+		assertEquals("d1", RefDBCrud.getIDByCode(ctx, RefDBCrud.REF_TEZHENG, "color", "C1"));
 	}
 }
