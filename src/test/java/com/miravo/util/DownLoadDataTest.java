@@ -2,12 +2,16 @@ package com.miravo.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.miravo.api.service.JsonWebService;
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.vo.DataManagerVO;
+
+import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -73,5 +77,12 @@ public class DownLoadDataTest {
 		backend.stop();
 		assertEquals(ctx.getString(R.string.msg_fwqljsb), DownLoadData.doDataDown(ctx, vo("STOCKquery"), new JSONObject(), false));
 		backend = new ErpBackend(0);
+		// 请求不是JSON对象: 发送前报告解析错误
+		try {
+			new JsonWebService(ctx).doService("[]", "STOCKquery");
+			fail();
+		} catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("[]"));
+		}
 	}
 }

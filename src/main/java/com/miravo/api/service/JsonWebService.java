@@ -169,7 +169,7 @@ public class JsonWebService {
 			}
 			return thread.getResult();
 		} catch (Exception e) {
-			throw new IOException(thread.getException().getMessage());
+			throw new IOException(e.getMessage());
 		}
 	}
 
