@@ -112,7 +112,7 @@ public class DownPdfServiceThread extends JsonServiceThread {
 		}
 	}
 
-	private static String changeInputStream(InputStream inputStream, String encode) {
+	private static String changeInputStream(InputStream inputStream, String encode) throws IOException {
 		// encode = "UTF-8"
 		String result = "";
 		int len = 0;
@@ -126,7 +126,7 @@ public class DownPdfServiceThread extends JsonServiceThread {
 				result = new String(outputStream.toByteArray(), encode);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return result;
 	}

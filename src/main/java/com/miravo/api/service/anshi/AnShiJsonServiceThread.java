@@ -84,10 +84,12 @@ public class AnShiJsonServiceThread extends Thread {
 	}
 	
 	public static boolean hasThreadRunning(){
-		if(runningThreads.size()>0){
-			return true;
-		}else{
-			return false;
+		synchronized (runningThreads) {
+			if(runningThreads.size()>0){
+				return true;
+			}else{
+				return false;
+			}
 		}
 	}
 	
