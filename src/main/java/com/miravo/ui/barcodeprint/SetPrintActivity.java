@@ -182,9 +182,10 @@ public class SetPrintActivity extends BaseActivity {
 				Toast.makeText(this, this.getResources().getString(R.string.msg_qxzyscdh), Toast.LENGTH_SHORT).show();
 			} else {
 				// Later rows shift down after removal, so the old index no longer names a row and
-				// the selection is cleared.
+				// the selection and the row views' positions are cleared.
 				dataVOs.remove(selPosition);
 				selPosition = -1;
+				holders.clear();
 				adapter.notifyDataSetChanged();
 			}
 		} else if (v == btn_printbill) {
@@ -344,11 +345,11 @@ public class SetPrintActivity extends BaseActivity {
 			return;
 		}
 
-		// Print failures only reach the stack trace, and no message is shown to the user.
 		try {
 			onBoPrint(ipaddress, port);
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.showMessage(this.getResources().getString(R.string.msg_tips), e.getMessage(), 3);
 		}
 	}
 

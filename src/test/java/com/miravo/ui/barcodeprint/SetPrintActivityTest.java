@@ -1,6 +1,8 @@
 package com.miravo.ui.barcodeprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +113,26 @@ public class SetPrintActivityTest {
 		assertEquals("127.0.0.22", screen.dataVOs.get(2).get("ipaddress"));
 	}
 
+	@Test
+	public void deletingARowKeepsTheRowsBelowIt() {
+		SetPrintActivity screen = openFromMenu();
+		for (int i = 0; i < 20; i++) {
+			HashMap<String, String> printer = new HashMap<>();
+			printer.put("printtype", "P" + i);
+			printer.put("ipaddress", "127.0.0." + i);
+			printer.put("port", "9100");
+			screen.dataVOs.add(printer);
+		}
+		screen.adapter.notifyDataSetChanged();
+		// a row view scrolled out of sight, not yet reused, last showed row 18
+		screen.adapter.getView(18, null, null);
+		row(screen, 0).findViewById(R.id.ll_print).performClick();
+		screen.findViewById(R.id.btn_del).performClick();
+		row(screen, 0);
+		screen.findViewById(R.id.btn_return).performClick();
+		assertTrue(printers(screen), printers(screen).contains("P19|127.0.0.19|9100"));
+	}
+
 	static void insert(SetPrintActivity a, String table, String... kv) {
 		HashMap<String, String> row = new HashMap<>();
 		for (int i = 0; i < kv.length; i += 2) row.put(kv[i], kv[i + 1]);
@@ -145,6 +167,12 @@ public class SetPrintActivityTest {
 			// two printers and none chosen
 			screen.findViewById(R.id.btn_printbill).performClick();
 			assertEquals(screen.getString(R.string.msg_qxzyljddyjh), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+			// the spare printer is unreachable: the failure is shown
+			row(screen, 1).findViewById(R.id.ll_print).performClick();
+			screen.findViewById(R.id.btn_printbill).performClick();
+			assertNotEquals(screen.getString(R.string.msg_qxzyljddyjh), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertFalse(screen.isFinishing());
 
 			row(screen, 0).findViewById(R.id.ll_print).performClick();
 			screen.findViewById(R.id.btn_printbill).performClick();
