@@ -54,6 +54,11 @@ public class PrintConnectThread extends Thread{
 				}
 			});
 		}catch(Exception ex1){
+			if(stocket!=null){
+				try{
+					stocket.close();
+				}catch(IOException ex3){}
+			}
 			try{
 				// Fallback when the UUID-based connect fails: the hidden createRfcommSocket(int)
 				// method, called through reflection, on channel 1.
@@ -67,6 +72,11 @@ public class PrintConnectThread extends Thread{
 					}
 				});
 			}catch(Exception ex2){
+				if(stocket!=null){
+					try{
+						stocket.close();
+					}catch(IOException ex3){}
+				}
 				activity.runOnUiThread(new Runnable(){
 					public void run(){
 						Toast.makeText(activity, ""+MappApplication.getContext().getResources().getString(R.string.msg_lyljsb), Toast.LENGTH_SHORT).show();
