@@ -49,17 +49,16 @@ public class PDFDownloader {
                     // Only 200 counts as success. Redirects and every other code set errorMessage,
                     // but the file reference is still returned.
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream inputStream = connection.getInputStream();
-                        FileOutputStream outputStream = new FileOutputStream(file);
-
-                        byte[] buffer = new byte[4096];
-                        int bytesRead;
-                        while ((bytesRead = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, bytesRead);
+                        try (InputStream inputStream = connection.getInputStream();
+                             FileOutputStream outputStream = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[4096];
+                            int bytesRead;
+                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, bytesRead);
+                            }
+                        } finally {
+                            connection.disconnect();
                         }
-
-                        outputStream.close();
-                        inputStream.close();
                         Log.d(TAG, "PDF downloaded: " + file.getAbsolutePath());
                     } else {
                         errorMessage = "Download failed, response code: " + connection.getResponseCode();

@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.miravo.application.MappApplication;
 import com.miravo.ui.barcodeprint.SetPrintActivity;
 import com.miravo.ui.barcodeprint.printset.IPrintSet;
 
@@ -171,6 +172,11 @@ public class PDFToImageConverter {
                     // The renderer owns fileDescriptor and closes it too.
                     if (pdfRenderer != null) {
                         pdfRenderer.close();
+                    } else if (fileDescriptor != null) {
+                        try {
+                            fileDescriptor.close();
+                        } catch (IOException e) {
+                        }
                     }
                 }
 
@@ -215,6 +221,7 @@ public class PDFToImageConverter {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
+            MappApplication.getContext().sendBroadcast(mediaScanIntent);
 
             Log.d(TAG, "图片已保存到: " + file.getAbsolutePath() + "，大小: " + file.length() + " bytes");
         } catch (IOException e) {
@@ -254,6 +261,7 @@ public class PDFToImageConverter {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
+            MappApplication.getContext().sendBroadcast(mediaScanIntent);
         } catch (IOException e) {
             e.printStackTrace();
             bSuccess = false;

@@ -215,8 +215,11 @@ public class YltzPdfPrintManager {
         }
         pdf.createNewFile();
         FileOutputStream fops = new FileOutputStream(pdf);
-        fops.write(file);
-        fops.close();
+        try {
+            fops.write(file);
+        } finally {
+            fops.close();
+        }
         barFile = pdf;
 
         // PdfRenderer needs API 21; below that the file is still written, then an IOException is
@@ -225,11 +228,13 @@ public class YltzPdfPrintManager {
             throw new IOException("当前系统版本不支持PDF打印");
         }
 
+        ParcelFileDescriptor fileDescriptor = null;
         PdfRenderer pdfRenderer = null;
         PdfRenderer.Page curPage = null;
         Bitmap bitmap;
         try {
-            pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(barFile, ParcelFileDescriptor.MODE_READ_ONLY));
+            fileDescriptor = ParcelFileDescriptor.open(barFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(fileDescriptor);
             int pageCount = pdfRenderer.getPageCount();
             for (int i = 0; i < pageCount; i++) {
                 curPage = pdfRenderer.openPage(i);
@@ -248,11 +253,20 @@ public class YltzPdfPrintManager {
                 // PdfRenderer allows one open page at a time, so each page is closed before the
                 // next openPage.
                 curPage.close();
+                curPage = null;
             }
         } finally {
+            if (curPage != null) {
+                curPage.close();
+            }
             // Closing the renderer also closes the file descriptor it was given.
             if (pdfRenderer != null) {
                 pdfRenderer.close();
+            } else if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                }
             }
         }
         return bmpArr;
