@@ -1032,7 +1032,8 @@ public class DP630_templet extends IPrintSet{
                     canvas.drawBitmap(codeBitmap, matrix, paint);
                     Bitmap bitmap = createbarCode(vbatchcode,600,100);
                     matrix = new Matrix();
-                    matrix.setTranslate(10, 50);
+                    //条码放在二维码（y 60 起，高 250）下方
+                    matrix.setTranslate(10, 60 + 250 + 10);
                     canvas.drawBitmap(bitmap, matrix, paint);
 
                     smartPrint.setLabelStart();
@@ -1126,6 +1127,9 @@ public class DP630_templet extends IPrintSet{
             return true;
         }catch (Exception e){
             exception = e;
+        }finally {
+            // 每次打印都新开蓝牙连接，结束后关闭
+            pipe.close();
         }
         throw exception;
     }
@@ -1203,9 +1207,9 @@ public class DP630_templet extends IPrintSet{
                             if("1".equals(AH)){
                                 cx += (pageW-getTextWidths(p, printTxt))/2;
                             }
-                            int cy = bold + startY + pading*lines;
+                            int cy = bold + startY - pading*lines;
                             if("1".equals(AV)){
-                                cy += (pageH-textLines*pading)/2;
+                                cy += (pageH+textLines*pading)/2;
                             }
                             canvas.drawText(printTxt, cx, cy, p);
 
@@ -1222,9 +1226,9 @@ public class DP630_templet extends IPrintSet{
                         if("1".equals(AH)){
                             cx += (pageW-getTextWidths(p, printTxt))/2;
                         }
-                        int cy = bold + startY + pading*lines;
+                        int cy = bold + startY - pading*lines;
                         if("1".equals(AV)){
-                            cy += (pageH-textLines*pading)/2;
+                            cy += (pageH+textLines*pading)/2;
                         }
                         canvas.drawText(printTxt, cx, cy, p);
                     }
@@ -1294,9 +1298,9 @@ public class DP630_templet extends IPrintSet{
                             if("1".equals(AH)){
                                 cx += (pageW-getTextWidths(p, printTxt))/2;
                             }
-                            int cy = bold + startY + pading*lines;
+                            int cy = bold + startY - pading*lines;
                             if("1".equals(AV)){
-                                cy += (pageH-textLines*pading)/2;
+                                cy += (pageH+textLines*pading)/2;
                             }
                             canvas.drawText(printTxt, cx, cy, p);
 
@@ -1311,9 +1315,9 @@ public class DP630_templet extends IPrintSet{
                         if("1".equals(AH)){
                             cx += (pageW-getTextWidths(p, printTxt))/2;
                         }
-                        int cy = bold + startY + pading*lines;
+                        int cy = bold + startY - pading*lines;
                         if("1".equals(AV)){
-                            cy += (pageH-textLines*pading)/2;
+                            cy += (pageH+textLines*pading)/2;
                         }
                         canvas.drawText(printTxt, cx, cy, p);
                     }
