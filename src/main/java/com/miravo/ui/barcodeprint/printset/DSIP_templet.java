@@ -384,10 +384,10 @@ public class DSIP_templet extends IPrintSet {
 						drawText(canvas, 0, 260, 320, printmap.get("lsh"), "微软雅黑", 3, 600, 50, 0, false, false, "0",
 								"1");
 					}
-					Bitmap qrBitmap = createQRCode(printmap.get("barcode"), 320);
+					Bitmap qrBitmap = createQRCode(printmap.get("barcode"), 160);
 					
 					Matrix matrix = new Matrix();
-					// The QR code is placed 160 px in from the right edge of the page.
+					// The 160 px QR code ends at the right edge of the page.
 					matrix.setTranslate(pageW - 160, 50);
 					canvas.drawBitmap(qrBitmap, matrix, paint);
 
@@ -478,9 +478,9 @@ public class DSIP_templet extends IPrintSet {
 						}
 						// rota is used here only as an extra vertical offset, and centering treats
 						// colnum as the line count.
-						int referenceY = rota + ypos + v * lineCount;
+						int referenceY = rota + ypos - v * lineCount;
 						if ("1".equals(alignv)) {// 居中
-							referenceY = rota + ypos + (areaheight - colnum * v) / 2 + v * lineCount;
+							referenceY = rota + ypos + (areaheight + colnum * v) / 2 - v * lineCount;
 						}
 						canvas.drawText(cutText, referenceX, referenceY, paint);
 						lineCount = lineCount + 1;
@@ -493,9 +493,9 @@ public class DSIP_templet extends IPrintSet {
 					if ("1".equals(alignx)) {// 居中
 						referenceX = xpos + (areawidth - getTextWidths(paint, drawtext)) / 2;
 					}
-					int referenceY = rota + ypos + lineCount * v;
+					int referenceY = rota + ypos - lineCount * v;
 					if ("1".equals(alignv)) {// 居中
-						referenceY = rota + ypos + (areaheight - colnum * v) / 2 + lineCount * v;
+						referenceY = rota + ypos + (areaheight + colnum * v) / 2 - lineCount * v;
 					}
 					// 实际输出
 					canvas.drawText(drawtext, referenceX, referenceY, paint);
