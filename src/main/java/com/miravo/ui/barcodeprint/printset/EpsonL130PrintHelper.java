@@ -151,7 +151,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 // 设置尺寸
                 smartPrint.setLabelStart();
-                smartPrint.setLabelWidth(bitmap.getWidth());
+                smartPrint.setLabelWidth(rotatedData.getWidth());
                 smartPrint.setLabelLength(rotatedData.getHeight());
 
                 // 打印图片
@@ -184,6 +184,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             return false;
         }
 
+        int page = 0;
         for (HashMap<String, String> data : list) {
 
             boolean hasTemplete = false;
@@ -194,7 +195,9 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             Bitmap bitmap = createLabelBitmap(data,hasTemplete);
             if (bitmap == null) continue;
 
-            String peintFileName = Pfxx.getDirectory() + "/qilisoft"+"/装箱单.pdf";
+            // 每张标签一个文件：打印服务在之后才读取，不能被下一张覆盖
+            String fileName = "装箱单" + (page++) + ".pdf";
+            String peintFileName = Pfxx.getDirectory() + "/qilisoft"+"/" + fileName;
 
             if (Build.VERSION.SDK_INT >= 19) {
                 PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
@@ -203,11 +206,9 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
                 List<Bitmap> bitmaps = new ArrayList<>();
                 bitmaps.add(bitmap);
-                saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", "");
+                saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", fileName);
                 printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(), peintFileName), builder.build());
             }
-
-            Thread.sleep(1000);
 
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
         }
