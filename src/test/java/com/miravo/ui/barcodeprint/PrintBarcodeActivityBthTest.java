@@ -49,6 +49,8 @@ import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.erp.ErpBackend;
 
@@ -162,6 +164,30 @@ public class PrintBarcodeActivityBthTest {
 		assertTrue(zpl.endsWith("^XZ\n"));
 		assertEquals("A002-0001", ZplSink.barcode(zpl));
 		assertEquals(screen.getString(R.string.msg_dywc), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void serialLabelKeepsItsQrCodeClearOfTheBarcode() throws Exception {
+		Activity screen = printFrom(R.string.fun_tmxcl, R.id.et_vbarcode, "A002-0001", true);
+		BluetoothDevice_O.setPrintBtAddress(MAC);
+		template(screen, "1001ZZ10000000007CNG");
+		screen.findViewById(R.id.btn_print).performClick();
+		// the QR code, not the Code 128 (A002#P01#) drawn over it
+		assertEquals("A002-0001", ZplSink.barcode(printer.toString("US-ASCII")));
+	}
+
+	@Test
+	public void longCodeWrapsTopToBottom() throws Exception {
+		Activity screen = printFrom(R.string.fun_tmxcl, R.id.et_vbarcode, "A002-0001", true);
+		BluetoothDevice_O.setPrintBtAddress(MAC);
+		((PrintBarcodeActivityBth) screen).datavo.put("cinvcode", "100200300400500600700800900100020003000400");
+		template(screen, "1001ZZ10000000007CNU");
+		screen.findViewById(R.id.btn_print).performClick();
+		// the code takes three lines, its first (full) one at the top: ink in row 10 right of x 200; the short rest is last
+		Matcher gfa = Pattern.compile("\\^GFA,\\d+,\\d+,(\\d+),([0-9A-F]*)").matcher(printer.toString("US-ASCII"));
+		assertTrue(gfa.find());
+		int row = Integer.parseInt(gfa.group(1)) * 2;
+		assertTrue(gfa.group(2).substring(10 * row + 50, 11 * row).matches(".*[1-9A-F].*"));
 	}
 
 	@Test
