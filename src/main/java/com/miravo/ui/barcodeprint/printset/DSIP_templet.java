@@ -69,6 +69,9 @@ public class DSIP_templet extends IPrintSet {
 			String port = printcmap.get("port");
 			QLLog.d(activity.getApplication(), "###########630网络打印机ip端口##############", ipaddress + port);
 			connectWifi(ipaddress, Integer.parseInt(port));
+			if (this.pipe == null) {// 连接失败时不能报打印成功
+				throw new Exception("打印机连接失败！无连接");
+			}
 			// This wraps whatever pipe holds when connectWifi returns.
 			smartPrint = new ZPL(this.pipe);
 			if ("1001ZZ10000000007CNZ".equals(ctemplateid)) {// 标签打印
@@ -786,6 +789,9 @@ public class DSIP_templet extends IPrintSet {
 			String port = printMap.get("port");
 			QLLog.d(activity.getApplication(), "###########630网络打印机ip端口##############", ipaddress + port);
 			connectWifi(ipaddress, Integer.parseInt(port));
+			if (this.pipe == null) {// 连接失败时不能报打印成功
+				throw new Exception("打印机连接失败！无连接");
+			}
 			// An existing ZPL from an earlier call is reused rather than rebuilt.
 			if (smartPrint == null) {
 				smartPrint = new ZPL(this.pipe);
