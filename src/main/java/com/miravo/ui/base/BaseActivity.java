@@ -69,12 +69,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         } else if (v == btn_mainBack) { // 返回首页
             startActivity(new Intent(BaseActivity.this, MainActivity.class));
             finish();
-            try {
-                Looper.getMainLooper();
-                Looper.loop();
-            } catch (RuntimeException e) {
-
-            }
         } else {
             onBoClick(v);
         }

@@ -1,6 +1,7 @@
 package com.miravo.ui.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.MainActivity;
 import com.miravo.util.IResultConstant;
 
 import java.util.ArrayList;
@@ -82,5 +84,10 @@ public class ScanActivityTest {
 					new Intent().putExtra(ScanActivity.SCAN_RESULT, "ZXM00" + i));
 		}
 		assertEquals(Arrays.asList("B001| B001 ", "B002|B002", "ZXM000|ZXM000", "ZXM001|ZXM001"), probe.scans);
+
+		// 返回首页: 打开首页并关闭本界面, 点击处理随即返回
+		probe.findViewById(R.id.btn_mainBack).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(probe).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(probe.isFinishing());
 	}
 }
