@@ -225,7 +225,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
 
     public void inittmfp(String search) {
         String keyword = escapeSql(search);
-        list = DBCrud.select(this, (search != "") ? "select mc.code classcode,mc.name classname,mm.code matercode,mm.name matername,con.configcode,con.configname  from mapp_bardistribute mb  left join mapp_marbasclass mc on  mc.pk_marbasclass=mb.pk_marbasclass left join  mapp_bd_material mm on mm.pk_material=mb.pk_material  left join mapp_barconfig con on con.pk_config=mb.pk_config  where mb.dr=0  and (mc.code like '%" + keyword + "%' or mc.name like '%" + keyword + "%' or  mm.code like '%" + keyword + "%' or mm.name like '%" + keyword + "%' or  configcode like '%" + keyword + "%' or configname like '%" + keyword + "%' )" : "select mc.code classcode,mc.name classname,mm.code matercode,mm.name matername,con.configcode,con.configname  from mapp_bardistribute mb  left join mapp_marbasclass mc on  mc.pk_marbasclass=mb.pk_marbasclass left join  mapp_bd_material mm on mm.pk_material=mb.pk_material  left join mapp_barconfig con on con.pk_config=mb.pk_config  where mb.dr=0 ");
+        list = DBCrud.select(this, !"".equals(search) ? "select mc.code classcode,mc.name classname,mm.code matercode,mm.name matername,con.configcode,con.configname  from mapp_bardistribute mb  left join mapp_marbasclass mc on  mc.pk_marbasclass=mb.pk_marbasclass left join  mapp_bd_material mm on mm.pk_material=mb.pk_material  left join mapp_barconfig con on con.pk_config=mb.pk_config  where mb.dr=0  and (mc.code like '%" + keyword + "%' or mc.name like '%" + keyword + "%' or  mm.code like '%" + keyword + "%' or mm.name like '%" + keyword + "%' or  configcode like '%" + keyword + "%' or configname like '%" + keyword + "%' )" : "select mc.code classcode,mc.name classname,mm.code matercode,mm.name matername,con.configcode,con.configname  from mapp_bardistribute mb  left join mapp_marbasclass mc on  mc.pk_marbasclass=mb.pk_marbasclass left join  mapp_bd_material mm on mm.pk_material=mb.pk_material  left join mapp_barconfig con on con.pk_config=mb.pk_config  where mb.dr=0 ");
     }
 
     // 转义查询条件中的单引号，防止拼接 SQL 被注入
@@ -262,7 +262,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         if (idata == 2) {// 库位
             initTagData();
         } else if (idata == 119) {// 料号分配
-            inittmfp("");
+            inittmfp(et_quey.getText().toString());
         } else if (idata == 109) {
             list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
         } else if (idata == 101) {

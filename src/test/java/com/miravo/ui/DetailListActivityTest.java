@@ -134,4 +134,25 @@ public class DetailListActivityTest {
 		ListView lv = (ListView) activity.findViewById(R.id.listview);
 		assertFalse(lv.getAdapter().isEnabled(lv.getHeaderViewsCount()));
 	}
+
+	@Test
+	public void materialAssignmentKeepsItsSearchOnRefresh() {
+		insert("mapp_datamanager", "idata", "119", "idatatable", "mapp_bardistribute", "memo", "料号分配");
+		field("119", "matercode", "物料", "1");
+		for (int i = 1; i <= 2; i++) {
+			insert("mapp_bd_material", "pk_material", "m" + i, "code", "A00" + i);
+			insert("mapp_bardistribute", "pk_material", "m" + i, "dr", "0");
+		}
+		DetailListActivity activity = openFromMenu("料号分配");
+		assertEquals("物料：A001|物料：A002|", rows(activity));
+		((TextView) activity.findViewById(R.id.et_search)).setText("A002");
+		activity.findViewById(R.id.alldata).performClick();
+		assertEquals("物料：A002|", rows(activity));
+		// 下拉刷新: 仍按查询条件
+		ListView lv = (ListView) activity.findViewById(R.id.listview);
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 400, 0));
+		idle();
+		assertEquals("物料：A002|", rows(activity));
+	}
 }
