@@ -113,28 +113,28 @@ public class TMZSActivity extends ScanActivity {
 	public void refresh(){
 		String msg = "";
 		if(!ValueFormat.isNull(et_barcode.getText().toString())){
+			String barcodestr = et_barcode.getText() + "";
+			// Keep this test identical to the one in notifyChange, which relies on mingma
+			// having been set here.
+			if(barcodestr.length()>5&&"http".equals(barcodestr.substring(0,4))&&barcodestr.contains("/?")){//二维码明码
+				// mingma is everything after the first "?".
+				mingma = barcodestr.substring(barcodestr.indexOf("?")+1, barcodestr.length());
+				try {
+					barcodestr = MingToAn.an2ming("JT", mingma);
+					// The field still shows the URL, so notifyChange queries with mingma. If
+					// conversion throws, barcodestr stays the full URL and mingma stays the
+					// raw query part.
+					mingma = barcodestr;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 			if(this.dataMagVO!= null){
 				// Emptied before every download so the later local query sees only rows from this
 				// download.
 				DBCrud.delete(this, "mapp_stock");
 				
 				JSONObject otherParas = new JSONObject();
-				String barcodestr = et_barcode.getText() + "";
-				// Keep this test identical to the one in notifyChange, which relies on mingma
-				// having been set here.
-				if(barcodestr.length()>5&&"http".equals(barcodestr.substring(0,4))&&barcodestr.contains("/?")){//二维码明码
-					// mingma is everything after the first "?".
-					mingma = barcodestr.substring(barcodestr.indexOf("?")+1, barcodestr.length());
-					try {
-						barcodestr = MingToAn.an2ming("JT", mingma);
-						// The field still shows the URL, so notifyChange queries with mingma. If
-						// conversion throws, barcodestr stays the full URL and mingma stays the
-						// raw query part.
-						mingma = barcodestr;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
 				// An exact match is used unless the code starts or ends with "%"; then it is sent
 				// as a LIKE pattern. Single quotes are doubled for the SQL literal.
 				try {if (!barcodestr.startsWith("%")&&!barcodestr.endsWith("%")) {

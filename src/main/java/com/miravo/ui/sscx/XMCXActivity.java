@@ -147,11 +147,8 @@ public class XMCXActivity extends ScanActivity {
 			// are listed.
 			DBCrud.delete(XMCXActivity.this, dataMagVO.getIdatatable());// 清空上次条码查询数据
 			barcode = ValueFormat.strToStr(getEt_barcode().getText());// 条码
-			// xmbarcode changes only for ZXM codes; for any other typed code the previous box code
-			// is kept, and that is what gets printed.
-			if(barcode.startsWith("ZXM")){
-				xmbarcode = barcode;
-			}
+			// The queried code is what gets printed with its rows.
+			xmbarcode = barcode;
 			JSONObject jobCondition = new JSONObject();
 			try {
 				// Doubling single quotes keeps the barcode inside the quoted literal, e.g. ab'c
@@ -195,6 +192,7 @@ public class XMCXActivity extends ScanActivity {
 		} else {
 			cleardata();
 			tv_xmdata.setText("");
+			et_totalnum.setText("");
 			Toast.makeText(XMCXActivity.this, "" + this.getResources().getString(R.string.msg_cxmmysj), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -258,9 +256,9 @@ public class XMCXActivity extends ScanActivity {
 		String items="";
 		for(HashMap<String, String> dataMap:dbList){
 			String __cinvcode = dataMap.get("cinvcode");
-			// Codes are joined with a trailing space, skipping any already contained, e.g. A1, A2,
+			// Codes are joined with a trailing space, skipping any already listed, e.g. A1, A2,
 			// A1 gives "A1 A2 ".
-			if (!cinvcode.contains(__cinvcode)) {
+			if (!(" " + cinvcode).contains(" " + __cinvcode + " ")) {
 				cinvcode += __cinvcode + " ";
 			}
 			String __cinvname = dataMap.get("cinvname");

@@ -21,6 +21,7 @@ import com.miravo.ui.MainActivity;
 import com.miravo.ui.base.ScanActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -128,6 +129,10 @@ public class QueryScreensTest {
 		assertEquals(1, rows(tmzs).size());
 		assertTrue(rows(tmzs).get(0), rows(tmzs).get(0).startsWith("1|单据号：|XSCK2612001|单据类型：|销售出库|"));
 		assertEquals("A001", text(tmzs, R.id.tv_cinvcode));
+		// 没有下载配置时只查本地: 同一二维码仍按其明码查出
+		TMZSActivity local = Robolectric.buildActivity(TMZSActivity.class, new Intent().putExtra("beanid", "无")).setup().get();
+		enter(local, R.id.et_barcode, "http://trace.example/?code=000123");
+		assertEquals(rows(tmzs), rows(local));
 
 		// 序列号标签: 去掉 [@]SN 后按序列号追溯
 		tmzs.afterScan("SN0001[@]SN");
@@ -153,6 +158,16 @@ public class QueryScreensTest {
 		assertEquals(xmcx.getString(R.string.msg_xmcxznsxm), ShadowToast.getTextOfLatestToast());
 		assertEquals("ZXM2612001", text(xmcx, R.id.et_xmbarcode));
 		assertEquals(2, rows(xmcx).size());
+
+		// 手输托盘码点查询: 补打的是所查的码; 再查无数据的箱码, 总数清空
+		((EditText) xmcx.findViewById(R.id.xmcx_et)).setText("TP001");
+		xmcx.findViewById(R.id.refresh).performClick();
+		assertEquals("150", text(xmcx, R.id.et_totalnum));
+		xmcx.findViewById(R.id.btn_print).performClick();
+		assertEquals("TP001", ((HashMap<?, ?>) shadowOf(xmcx).getNextStartedActivity().getSerializableExtra("datavo")).get("vbarcode"));
+		((EditText) xmcx.findViewById(R.id.xmcx_et)).setText("ZXM2612999");
+		xmcx.findViewById(R.id.refresh).performClick();
+		assertEquals("", text(xmcx, R.id.et_totalnum));
 
 		enter(xmcx, R.id.xmcx_et, "ZXM2612999");
 		assertEquals(0, rows(xmcx).size());
