@@ -250,7 +250,8 @@ public class WlxclActivity extends ScanActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					barcode = "";
+					Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+					return;
 				}
 			}else{
 
@@ -284,7 +285,8 @@ public class WlxclActivity extends ScanActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						barcode = "";
+						Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+						return;
 					}
 				}
 				else if (map != null && map.size() > 0) {
