@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -607,11 +606,6 @@ public class RwddCollectDetailActivity extends BaseActivity {
                     bundle.putString("fixwhere", fixWhere);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 8);
-                    try {
-                        Looper.getMainLooper();
-                        Looper.loop();
-                    } catch (RuntimeException e) {
-                    }
                 }
             }
         }
@@ -641,11 +635,6 @@ public class RwddCollectDetailActivity extends BaseActivity {
                 intent.putExtras(bundle);
 
                 startActivityForResult(intent, 8);
-                try {
-                    Looper.getMainLooper();
-                    Looper.loop();
-                } catch (RuntimeException e) {
-                }
             }
         }
     }

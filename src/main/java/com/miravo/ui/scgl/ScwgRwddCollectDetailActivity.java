@@ -3,7 +3,6 @@ package com.miravo.ui.scgl;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,11 +270,6 @@ public class ScwgRwddCollectDetailActivity extends RwddCollectDetailActivity {
                     bun.putString("fixwhere", fixWhere);
                     intent.putExtras(bun);
                     startActivityForResult(intent, 8);
-                    try {
-                        Looper.getMainLooper();
-                        Looper.loop();
-                    } catch (RuntimeException e) {
-                    }
                 }
             }
 
