@@ -189,9 +189,8 @@ public class RwddRackRecoActivity extends BaseActivity {
 					tclause=tclause+" and (vbatchcode is null or vbatchcode='' or vbatchcode='null' or vbatchcode="+sqlText(map.get("vbatchcode"))+")";
 				}
 				List<HashMap<String, String>> dtitem =DBCrud.select(this, tclause);
-				// Aborts only when the stock row carries a batch. With no batch and no matching
-				// line, pk_item and collectData keep their earlier values.
-				if((dtitem==null||dtitem.size()==0)&&!ValueFormat.isNull(map.get("vbatchcode"))){
+				// Aborts when no open line matches, with or without a batch on the stock row.
+				if(dtitem==null||dtitem.size()==0){
 					Toast.makeText(getApplicationContext(), ""+getResources().getString(R.string.msg_gjdycpwppdbthsj), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -246,8 +245,9 @@ public class RwddRackRecoActivity extends BaseActivity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-
-
+							// 取消: 不选行, 结束下面的模态消息循环
+							collectData = null;
+							throw new RuntimeException();
 						}
 
 
@@ -261,14 +261,18 @@ public class RwddRackRecoActivity extends BaseActivity {
 						Looper.getMainLooper();
 						// Runs a nested message loop on the main thread so onBoEdit waits here
 						// until a row is picked. The item listener sets pk_item and collectData
-						// and then throws a RuntimeException to unwind out of this loop. The
+						// and then throws a RuntimeException to unwind out of this loop; the
+						// cancel button clears collectData and throws the same way. The
 						// exception is swallowed below, the dialog is dismissed, and the code
-						// after it reads the chosen row.
+						// after it reads the chosen row, or returns after a cancel.
 						Looper.loop();
 					}catch(RuntimeException e2){
 
 					}
 					dialog.dismiss();
+					if(collectData==null){
+						return;
+					}
 				}
 			}
 
