@@ -493,6 +493,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 										stockPageMap.put(k+"",mapStock);//按页存放拆分后每行的现存量信息
 										bodyPageMap.put(k+"",bodyMap);//按页存放拆分后每行的表体信息
 										k++;
+										break;//该现存量已用完，不再分给后面的表体行
 									}
 								}
 							}

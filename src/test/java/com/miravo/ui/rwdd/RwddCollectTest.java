@@ -158,6 +158,18 @@ public class RwddCollectTest {
 	}
 
 	@Test
+	public void b2cPickingGivesAUsedUpStockRowToOneLineOnly() throws Exception {
+		B2CjhCollectDataActivity a = openCollect(R.string.fun_49, B2CjhActivity.class, B2CjhCollectDataActivity.class);
+		// 同一物料两行: 第一行应发 100 用尽 A-01 架上的 100, 第二行取下一条现存量
+		DBCrud.execSql(a, "update mapp_scm_general_b set nshouldnum=100 where pk_item='h8b1'");
+		DBCrud.execSql(a, "insert into mapp_scm_general_b (pk_head, pk_item, pk_material, cinvcode, cinvname, nshouldnum, downloadbilltype, commitbilltype)"
+				+ " select pk_head, 'h8b2', pk_material, cinvcode, cinvname, 5, downloadbilltype, commitbilltype from mapp_scm_general_b where pk_item='h8b1'");
+		B2CjhCollectDataActivity b = Robolectric.buildActivity(B2CjhCollectDataActivity.class, a.getIntent()).setup().get();
+		b.findViewById(R.id.btn_dh_right).performClick();
+		assertEquals("h8b2|A区02架|B20261130", b.bodyMap.get("pk_item") + "|" + b.mxMap.get("hname") + "|" + b.mxMap.get("vbatchcode"));
+	}
+
+	@Test
 	public void completionCollectEditsADetailAndReturnsIt() throws Exception {
 		RwddActivity list = RwddListTest.openMenu(main, R.string.fun_scwg, ScwgActivity.class);
 		list.findViewById(R.id.btn_query).performClick();
