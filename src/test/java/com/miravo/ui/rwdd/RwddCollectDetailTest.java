@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -112,16 +115,20 @@ public class RwddCollectDetailTest {
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
 	}
 
-	/** 明细/配件清单按钮: 打开后 App 进入嵌套消息循环, 以抛出异常结束(同 App 的做法) */
+	/** 明细/配件清单按钮: 打开子界面后点击即返回, 不进入嵌套消息循环(排队的消息在点击中不被处理) */
 	static <T extends Activity> T open(RwddCollectDetailActivity a, int position, int button, Class<T> cls) {
 		check(a, position);
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		Handler handler = new Handler(Looper.getMainLooper());
+		Runnable endLoop = new Runnable() {
 			@Override
 			public void run() {
 				throw new RuntimeException();
 			}
-		});
+		};
+		handler.post(endLoop);
 		a.findViewById(button).performClick();
+		assertTrue(handler.hasCallbacks(endLoop));
+		handler.removeCallbacks(endLoop);
 		Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
@@ -181,6 +188,23 @@ public class RwddCollectDetailTest {
 		assertEquals("A003:M10 ", codes(a));
 		a.findViewById(R.id.btn_fanhui).performClick(); // 点击经布局的 onClick
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aReusedRowViewKeepsNoGroupNumberOrPickingMarkOfTheRowBefore() {
+		RwddCollectDetailActivity a = openLines();
+		a.findViewById(R.id.btn_quanbu).performClick();
+		a.list.get(0).put("commitbilltype", "4N_save");
+		a.list.get(0).put("groupid", "7");
+		a.list.get(1).put("commitbilltype", "55A2_4Dsave");
+		a.list.get(1).put("istableoutpicking", "Y");
+		ListView lv = (ListView) a.findViewById(R.id.listview);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ll_groupnumber).getVisibility());
+		row = lv.getAdapter().getView(1, row, lv);
+		assertEquals(View.GONE + "|" + View.VISIBLE, row.findViewById(R.id.ll_groupnumber).getVisibility() + "|" + row.findViewById(R.id.ll_isTableOutPicking).getVisibility());
+		row = lv.getAdapter().getView(2, row, lv);
+		assertEquals(View.GONE, row.findViewById(R.id.ll_isTableOutPicking).getVisibility());
 	}
 
 	static String codes(RwddCollectDetailActivity a) {
@@ -338,6 +362,39 @@ public class RwddCollectDetailTest {
 			check(reco, 0);
 			reco.findViewById(R.id.btn_queding).performClick();
 			assertEquals(a.getString(R.string.msg_sermateri_msg4), ShadowToast.getTextOfLatestToast());
+			assertTrue(!reco.isFinishing());
+		} finally {
+			backend.stop();
+		}
+	}
+
+	@Test
+	public void planRouteLineChoiceEndsOnCancelAndReturnsNothing() throws Exception {
+		ErpBackend backend = session();
+		try {
+			RwddCollectDetailActivity a = openLines();
+			line("b5", "mat1", "A001", "3", "M6*20", ""); // A001 的第二个未完成行: 选中库存后选择表体行
+			Intent intent = new Intent(a, RwddRackRecoActivity.class).putExtras(a.getIntent().getExtras()).putExtra("isJhlx", "Y")
+					.putExtra("pk_head", "h1").putExtra("headMap", new HashMap<String, String>());
+			RwddRackRecoActivity reco = rackReco(intent);
+			check(reco, 0);
+			final Handler handler = new Handler(Looper.getMainLooper());
+			final Runnable endLoop = new Runnable() {
+				@Override
+				public void run() {
+					throw new RuntimeException();
+				}
+			};
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+					handler.post(endLoop); // 取消若不结束选择的消息循环, 由它结束
+				}
+			});
+			reco.findViewById(R.id.btn_queding).performClick();
+			assertTrue(handler.hasCallbacks(endLoop));
+			handler.removeCallbacks(endLoop);
 			assertTrue(!reco.isFinishing());
 		} finally {
 			backend.stop();

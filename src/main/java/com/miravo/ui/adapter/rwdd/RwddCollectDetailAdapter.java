@@ -280,6 +280,7 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
         }
 
         // 进行作业类型的增加
+        holder.ll_groupnumber.setVisibility(View.GONE);
         if ("4N_save".equals(curMap.get("commitbilltype"))) {
             if (!ValueFormat.isNull(curMap.get("groupid"))) {
                 holder.ll_groupnumber.setVisibility(View.VISIBLE);
@@ -334,6 +335,7 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
                 }
             }
         }
+        holder.ll_isTableOutPicking.setVisibility(View.GONE);
         if (!ValueFormat.isNull(curMap.get("commitbilltype")) && "55A2_4Dsave".equals(curMap.get("commitbilltype"))) {
             if ("Y".equals(curMap.get("istableoutpicking"))) {
                 holder.ll_isTableOutPicking.setVisibility(View.VISIBLE);
