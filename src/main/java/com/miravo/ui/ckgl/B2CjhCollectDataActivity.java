@@ -38,8 +38,8 @@ import com.miravo.vo.ReturnXmlVO;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -572,6 +572,18 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 				}
 			}
 
+			if(page==0){
+				findViewById(R.id.tv_dh_left).setVisibility(View.GONE);
+			}else{
+				findViewById(R.id.tv_dh_left).setVisibility(View.VISIBLE);
+			}
+
+			if((bodyPageMap.size()-1)==page){
+				findViewById(R.id.tv_dh_right).setVisibility(View.GONE);
+			}else{
+				findViewById(R.id.tv_dh_right).setVisibility(View.VISIBLE);
+			}
+
 			String sql_img = "";
 			sql_img = "select i.productId,i.imgName,i.folder,i.ishomepagepic from "+
 					"mapp_bd_material_imgs i left join mapp_bd_material m on m.pk_material = i.productId where m.code = "+
@@ -621,17 +633,6 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 					msg.sendToTarget();
 				}
 			}.start();
-			if(page==0){
-				findViewById(R.id.tv_dh_left).setVisibility(View.GONE);
-			}else{
-				findViewById(R.id.tv_dh_left).setVisibility(View.VISIBLE);
-			}
-
-			if((bodyPageMap.size()-1)==page){
-				findViewById(R.id.tv_dh_right).setVisibility(View.GONE);
-			}else{
-				findViewById(R.id.tv_dh_right).setVisibility(View.VISIBLE);
-			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -659,7 +660,8 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 			try {
 				picFileIn = new FileInputStream(picFile);
 				bmp = BitmapFactory.decodeStream(picFileIn);
-			} catch (FileNotFoundException e) {
+				picFileIn.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			imageView.setImageBitmap(bmp);
@@ -670,7 +672,8 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 	private File downloadFile(final String urlpath, final String imgName) {
 
 		File file = null;
-		InputStream is ;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL   url   =   new URL(urlpath);
 			URLConnection conn = url.openConnection();
@@ -685,18 +688,26 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 				picFile.mkdirs();
 			}
 			file = new File("/storage/emulated/0/Pictures", imgName+".jpg");
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			fos.flush();
-			fos.close();
-
-
-			is.close();
 			System.out.println("下载完成");
 			//获取图片结束
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("下载出错");
+		} finally {
+			//出错时也关闭网络流和文件流
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return file;
 	}
