@@ -120,6 +120,17 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
         return dbList.size();
     }
 
+    // 放大字体的行(55A2_TO_55A4_TO_46)与其他行不互相复用视图, 字体不会带到别的行
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return "55A2_TO_55A4_TO_46".equals(dbList.get(position).get("commitbilltype")) ? 1 : 0;
+    }
+
     @Override
     public Object getItem(int position) {
         // No item object or id is provided. Callers fetch rows by position through getDbList.
@@ -560,7 +571,8 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
      * @Description: 修改标签的字体大小
      */
     public void modifyTextSize(ViewHolder holder) {
-        // Only enlarges sizes; nothing here sets them back to the layout defaults.
+        // Only enlarges sizes; such rows have their own view type, so their views are not reused
+        // for other rows.
         holder.tv_cinvcode.setTextSize(LARGE_TEXT_SIZE);
         holder.tv_cinvname.setTextSize(LARGE_TEXT_SIZE);
 
