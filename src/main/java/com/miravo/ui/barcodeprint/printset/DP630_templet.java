@@ -596,6 +596,7 @@ public class DP630_templet extends IPrintSet{
                         }
                     } else {
                         drawText(canvas, 0, 100, 20, "", "微软雅黑", 2, 300, 45, 0, false, false, "0", "1");
+                        flag = flag + 30;
                     }
 
                     drawText(canvas, 5, 20, flag, "品牌：", "微软雅黑", 2, 200, 50, 0, false, false, "0", "1");
