@@ -96,13 +96,7 @@ public class SetPrintActivityTest {
 	@Test
 	public void recycledRowViewWritesBackToTheRowItShows() {
 		SetPrintActivity screen = openFromMenu();
-		for (int i = 0; i < 3; i++) {
-			HashMap<String, String> printer = new HashMap<>();
-			printer.put("printtype", "P" + i);
-			printer.put("ipaddress", "127.0.0." + i);
-			printer.put("port", "9100");
-			screen.dataVOs.add(printer);
-		}
+		addPrinters(screen, 3);
 		// the list recycles the view of row 0 for row 2, as when scrolling
 		View view = screen.adapter.getView(0, null, null);
 		screen.adapter.getView(1, null, null);
@@ -116,13 +110,7 @@ public class SetPrintActivityTest {
 	@Test
 	public void deletingARowKeepsTheRowsBelowIt() {
 		SetPrintActivity screen = openFromMenu();
-		for (int i = 0; i < 20; i++) {
-			HashMap<String, String> printer = new HashMap<>();
-			printer.put("printtype", "P" + i);
-			printer.put("ipaddress", "127.0.0." + i);
-			printer.put("port", "9100");
-			screen.dataVOs.add(printer);
-		}
+		addPrinters(screen, 20);
 		screen.adapter.notifyDataSetChanged();
 		// a row view scrolled out of sight, not yet reused, last showed row 18
 		screen.adapter.getView(18, null, null);
@@ -131,6 +119,16 @@ public class SetPrintActivityTest {
 		row(screen, 0);
 		screen.findViewById(R.id.btn_return).performClick();
 		assertTrue(printers(screen), printers(screen).contains("P19|127.0.0.19|9100"));
+	}
+
+	static void addPrinters(SetPrintActivity screen, int count) {
+		for (int i = 0; i < count; i++) {
+			HashMap<String, String> printer = new HashMap<>();
+			printer.put("printtype", "P" + i);
+			printer.put("ipaddress", "127.0.0." + i);
+			printer.put("port", "9100");
+			screen.dataVOs.add(printer);
+		}
 	}
 
 	static void insert(SetPrintActivity a, String table, String... kv) {
