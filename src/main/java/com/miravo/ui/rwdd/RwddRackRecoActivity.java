@@ -287,9 +287,10 @@ public class RwddRackRecoActivity extends BaseActivity {
 		 	map.put("pk_item", pk_item); 
 			map.put("pk_head", pk_head); 
 			map.put("id", "");
-			// Counts barcode details already recorded for this head, line and material. Each
-			// attribute the stock row has narrows the count, and empty attributes add no filter.
-			String sql="select count(1) from mapp_scm_barcodemx where pk_head = "+sqlText(pk_head)+" and pk_item = "+sqlText(pk_item)+" and pk_material = "+sqlText(pk_material)+" ";
+			// Counts barcode details already recorded for this head, line and material. The material
+			// is the chosen line's, also in plan-route mode. Each attribute the stock row has narrows
+			// the count, and empty attributes add no filter.
+			String sql="select count(1) from mapp_scm_barcodemx where pk_head = "+sqlText(pk_head)+" and pk_item = "+sqlText(pk_item)+" and pk_material = "+sqlText(collectData.get("pk_material"))+" ";
 		   //批次
 			if(!ValueFormat.isNull(map.get("vbatchcode"))){
 				sql+=" and vbatchcode = "+sqlText((String)map.get("vbatchcode"));
