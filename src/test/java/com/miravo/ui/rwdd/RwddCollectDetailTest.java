@@ -55,12 +55,12 @@ import stubs.erp.ErpBackend;
 public class RwddCollectDetailTest {
 	static final String FIX = " and pk_head in ('h1') and commitbilltype='4Csave'";
 
-	static void insert(String table, String... kv) {
+	static long insert(String table, String... kv) {
 		HashMap<String, String> row = new HashMap<String, String>();
 		for (int i = 0; i < kv.length; i += 2) {
 			row.put(kv[i], kv[i + 1]);
 		}
-		DBCrud.insert(RuntimeEnvironment.getApplication(), table, row);
+		return DBCrud.insert(RuntimeEnvironment.getApplication(), table, row);
 	}
 
 	static void line(String pk_item, String pk_material, String code, String should, String spec, String batch) {

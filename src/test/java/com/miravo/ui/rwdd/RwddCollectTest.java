@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-
 import stubs.erp.ErpBackend;
 import stubs.erp.RwddOrders;
 
@@ -176,14 +174,8 @@ public class RwddCollectTest {
 		RwddListTest.select(list, 0);
 		list.findViewById(R.id.btn_collection).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
-		HashMap<String, String> mx = new HashMap<String, String>();
-		mx.put("pk_head", "h7");
-		mx.put("pk_item", "h7b1");
-		mx.put("vbarcode", "SN0001[@]SN");
-		mx.put("nnum", "1");
-		mx.put("commitbilltype", "55A2_TO_55A4_TO_46");
-		mx.put("downloadbilltype", "55A2_TO_55A4_TO_46query");
-		String mxid = String.valueOf(DBCrud.insert(list, "mapp_scm_barcodemx", mx));
+		String mxid = String.valueOf(RwddCollectDetailTest.insert("mapp_scm_barcodemx", "pk_head", "h7", "pk_item", "h7b1", "vbarcode", "SN0001[@]SN", "nnum", "1",
+				"commitbilltype", "55A2_TO_55A4_TO_46", "downloadbilltype", "55A2_TO_55A4_TO_46query"));
 
 		// 明细界面选一条明细修改: 保存后把明细返回
 		intent.setClass(list, ScwgCollectActivity.class).putExtra("mxid", mxid).putExtra("vbarcode", "SN0001[@]SN");

@@ -154,14 +154,8 @@ public class RwddListTest {
 		assertEquals("[JH2612001:已完成]", billcodes(list).toString());
 
 		// 超出应发数量: 后台拒绝, 任务单保留
-		HashMap<String, String> mx = new HashMap<String, String>();
-		mx.put("pk_head", "h3");
-		mx.put("pk_item", "h3b1");
-		mx.put("vbarcode", "A001[#]B20261201[#]100[@]WLM");
-		mx.put("nnum", "5");
-		mx.put("commitbilltype", "30_Thsave");
-		mx.put("downloadbilltype", "30_JhThquery");
-		DBCrud.insert(list, "mapp_scm_barcodemx", mx);
+		RwddCollectDetailTest.insert("mapp_scm_barcodemx", "pk_head", "h3", "pk_item", "h3b1", "vbarcode", "A001[#]B20261201[#]100[@]WLM", "nnum", "5",
+				"commitbilltype", "30_Thsave", "downloadbilltype", "30_JhThquery");
 		select(list, 0);
 		list.findViewById(R.id.btn_submit).performClick();
 		assertTrue(message(), message().contains("超出应发数量"));
@@ -202,14 +196,8 @@ public class RwddListTest {
 		assertEquals("h6b1,h6b2|50|h6b1:20,h6b2:30", lines.get(0).get("pk_item") + "|" + lines.get(0).get("nshouldnum") + "|" + lines.get(0).get("vdef11"));
 
 		// 提交时按 vdef11 拆回原行, 数量按应发分配
-		HashMap<String, String> mx = new HashMap<String, String>();
-		mx.put("itemid", lines.get(0).get("id"));
-		mx.put("pk_head", "h6");
-		mx.put("pk_item", "h6b1,h6b2");
-		mx.put("vbarcode", "A001[#]B20261201[#]100[@]WLM");
-		mx.put("nnum", "50");
-		mx.put("commitbilltype", "4331_4Csave");
-		DBCrud.insert(list, "mapp_scm_barcodemx", mx);
+		RwddCollectDetailTest.insert("mapp_scm_barcodemx", "itemid", lines.get(0).get("id"), "pk_head", "h6", "pk_item", "h6b1,h6b2",
+				"vbarcode", "A001[#]B20261201[#]100[@]WLM", "nnum", "50", "commitbilltype", "4331_4Csave");
 		select(list, 0);
 		list.findViewById(R.id.btn_submit).performClick();
 		assertEquals("[]", billcodes(list).toString());
