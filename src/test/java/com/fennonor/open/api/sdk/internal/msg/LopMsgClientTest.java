@@ -30,7 +30,7 @@ public class LopMsgClientTest {
         server.addApp("k1", "s1");
         server.setRedeliverMillis(1000);
         server.start();
-        await(() -> server.getPort() != 0);
+        await(() -> server.getPort() > 0);
         client = new LopMsgClient("k1", "s1", GROUP);
         // 主题为retry的消息第一次处理失败
         client.setMessageProcessor((MessageProcessor<Object>) (message, status) -> {
