@@ -151,8 +151,7 @@ public class TMZSActivity extends ScanActivity {
 				this.showMessage(this.getResources().getString(R.string.msg_tips)+"",msg,3);
 			}
 		}else{
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(TMZSActivity.this, this.getResources().getString(R.string.msg_qsrtmhsm)+ "",  0).show();
+			Toast.makeText(TMZSActivity.this, this.getResources().getString(R.string.msg_qsrtmhsm)+ "", Toast.LENGTH_SHORT).show();
 			this.cleardata();
 		}
 	}
@@ -210,14 +209,14 @@ public class TMZSActivity extends ScanActivity {
 					}
 				}
 				this.notifyData(dbList);
-				Toast.makeText(this, this.getResources().getString(R.string.msg_chaxun_success)+ "",  0).show();
+				Toast.makeText(this, this.getResources().getString(R.string.msg_chaxun_success)+ "", Toast.LENGTH_SHORT).show();
 				// The field is cleared only after a hit; on no data the entered code stays for
 				// editing.
 				et_barcode.setText("");
 				ll_materialinfo.setVisibility(View.VISIBLE);
 				iv_materialIv.setVisibility(View.VISIBLE);
 			}else{
-				Toast.makeText(this, this.getResources().getString(R.string.msg_ctmwcxdsj)+ "",  0).show();
+				Toast.makeText(this, this.getResources().getString(R.string.msg_ctmwcxdsj)+ "", Toast.LENGTH_SHORT).show();
 				dbList = new ArrayList<HashMap<String, String>>();
 				this.notifyData(dbList);
 				ll_materialinfo.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class TMxclActivity extends ScanActivity {
 				this.notifyChange(true);
 			}
 		} catch (Exception e) {
-			Toast.makeText(TMxclActivity.this, e.getMessage(),  0).show();//提示信息
+			Toast.makeText(TMxclActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();//提示信息
 		}
 
 
@@ -150,10 +150,10 @@ public class TMxclActivity extends ScanActivity {
 		if(dbList  != null && dbList .size() >0){
 
 			this.notifyData(dbList);//放入适配器
-			Toast.makeText(getApplication(), getApplication().getResources().getString(R.string.msg_chaxun_success)+"",  0).show();
+			Toast.makeText(getApplication(), getApplication().getResources().getString(R.string.msg_chaxun_success)+"", Toast.LENGTH_SHORT).show();
 		}else{
 			this.notifyData(new ArrayList<HashMap<String,String>>());
-			Toast.makeText(getApplication(), getApplication().getResources().getString(R.string.msg_ctmwcxdsj)+"",  0).show();
+			Toast.makeText(getApplication(), getApplication().getResources().getString(R.string.msg_ctmwcxdsj)+"", Toast.LENGTH_SHORT).show();
 		}
 
 
@@ -237,7 +237,7 @@ public class TMxclActivity extends ScanActivity {
 			Integer selPosition = myAdapter.getSelPosition();
 			// -1 means no row is selected.
 			if(selPosition == -1){
-				Toast.makeText(getApplicationContext(), this.getResources().getString(R.string.msg_qxzydydsj) + "", 0).show();
+				Toast.makeText(getApplicationContext(), this.getResources().getString(R.string.msg_qxzydydsj) + "", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
