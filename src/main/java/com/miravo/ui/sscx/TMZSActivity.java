@@ -107,8 +107,8 @@ public class TMZSActivity extends ScanActivity {
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	public void refresh(){
 		String msg = "";
