@@ -202,7 +202,7 @@ public class TMZSActivity extends ScanActivity {
 					if(bodyDetailInfo!=null && bodyDetailInfo.length() >0 ){
 						tv_bodyinfo.setVisibility(View.VISIBLE);
 						// The first character of the detail text is dropped before display.
-						tv_bodyinfo.setText(bodyDetailInfo.toString().substring(1));					
+						tv_bodyinfo.setText(bodyDetailInfo.substring(1));					
 					}else {
 						tv_bodyinfo.setVisibility(View.GONE);
 						tv_bodyinfo.setText("");

@@ -560,7 +560,7 @@ public class WlxclActivity extends ScanActivity {
 						if(ValueFormat.isNull(castnum)) continue; // 无辅计量，无需处理
 						for(HashMap<String, String> map : measdocs){
 							if(map.get("name").equals(rowMap.get("castunitname"))){
-								String s = ValueFormat.formatNum(ValueFormat.objToDouble(castnum), Integer.valueOf(Integer.parseInt(map.get("bitnumber"))), Integer.valueOf(0));
+								String s = ValueFormat.formatNum(ValueFormat.objToDouble(castnum), Integer.parseInt(map.get("bitnumber")), 0);
 								if(!ValueFormat.isNull(s)){
 									rowMap.put("nassistnum", s);
 								}

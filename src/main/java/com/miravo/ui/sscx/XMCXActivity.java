@@ -222,9 +222,9 @@ public class XMCXActivity extends ScanActivity {
 
 	@Override
 	public void onBoClick(View view) {
-		if (view == (Button) this.btn_refresh) { //条码查询
+		if (view == this.btn_refresh) { //条码查询
 			refresh();
-		} else if (view == (Button) this.btn_print) { //补打
+		} else if (view == this.btn_print) { //补打
 			onBoPrint();
 		} else {
 			super.onBoClick(view);

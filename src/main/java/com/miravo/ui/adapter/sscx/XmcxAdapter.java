@@ -128,7 +128,7 @@ public class XmcxAdapter extends ICBaseTtsAdapter {
 
         //属性
         String bodyDetailStr = ShowBillInfoUtil.getBodyDetailInfo(context,item);
-        String vbarcode = (String) item.get("vbarcode");
+        String vbarcode = item.get("vbarcode");
         if (!ValueFormat.isNull(vbarcode)) {
             if (bodyDetailStr != null && bodyDetailStr.length() > 0) {
                 bodyDetailStr = bodyDetailStr + "\n" + context.getResources().getString(R.string.info_vbarcode) + ValueFormat.strToStr(vbarcode);
@@ -144,7 +144,7 @@ public class XmcxAdapter extends ICBaseTtsAdapter {
             holder.tv_bodyinfo.setVisibility(View.VISIBLE);
             // substring(1) drops the first character, so any non-empty text here is expected to
             // start with a separator.
-            holder.tv_bodyinfo.setText(bodyDetailStr.toString().substring(1));
+            holder.tv_bodyinfo.setText(bodyDetailStr.substring(1));
         }else{
             holder.tv_bodyinfo.setVisibility(View.GONE);
             holder.tv_bodyinfo.setText("");
