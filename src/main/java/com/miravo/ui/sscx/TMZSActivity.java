@@ -258,7 +258,7 @@ public class TMZSActivity extends ScanActivity {
 		this.notifyData(dbList);
 	}
 	@Override
-	public void afterMaterial(HashMap<String, String> material, List<String> lableList, String manageType) {
+	public void afterMaterial(HashMap<String, String> material, List<String> attrKeys, String barcode) {
 		
 	}
 	@Override

@@ -358,7 +358,7 @@ public class TMxclActivity extends ScanActivity {
 	}
 
 	@Override
-	public void afterMaterial(HashMap<String, String> material,	List<String> lableList, String manageType) {
+	public void afterMaterial(HashMap<String, String> material,	List<String> attrKeys, String barcode) {
 		
 	}
 

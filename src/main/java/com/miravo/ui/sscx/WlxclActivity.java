@@ -100,12 +100,12 @@ public class WlxclActivity extends ScanActivity {
 		}
 	}
 	@Override
-	public void afterMaterial(HashMap<String, String> map,List<String> barcodelist,String scanbarcode) {
+	public void afterMaterial(HashMap<String, String> material,List<String> attrKeys,String barcode) {
 
 	}
 
 	@Override
-	public void afterRack(String scanbarcode, String barcode) {
+	public void afterRack(String rackcode, String rackname) {
 
 	}
     String wlmType = "";

@@ -91,7 +91,7 @@ public class XMCXActivity extends ScanActivity {
 	}
 
 	@Override
-	public void afterMaterial(HashMap<String,String> mapRight, List<String>mapBarcodeAidList, String headZone) {
+	public void afterMaterial(HashMap<String,String> material, List<String>attrKeys, String barcode) {
 	}
 
 	@Override
