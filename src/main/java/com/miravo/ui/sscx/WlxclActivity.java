@@ -186,10 +186,10 @@ public class WlxclActivity extends ScanActivity {
 							builder.setAdapter(new SelMaterialAdapter(this, itemName, null),
 									new DialogInterface.OnClickListener() {
 										@Override
-										public void onClick(DialogInterface arg0, int arg1) {
+										public void onClick(DialogInterface dialog, int which) {
 											//点击后
-											finalMap.put("cinvcode", itemCode[arg1]);
-											getEt_barcode().setText(itemCode[arg1]);
+											finalMap.put("cinvcode", itemCode[which]);
+											getEt_barcode().setText(itemCode[which]);
 											throw new RuntimeException();
 										}
 									});
@@ -367,8 +367,8 @@ public class WlxclActivity extends ScanActivity {
 			// 注册listview的点击事件，选择行
 			mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-										int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id) {
 					if (ck_all.isChecked()) {
 
 						int selectedPostion=position==myAdapter.getSelPosition()?-1:position;
