@@ -67,19 +67,19 @@ public class WlxclActivity extends ScanActivity {
 		initView();
 
 		String beanid=getIntent().getStringExtra("beanid");
-		String persistent=null;
+		String stockBeanid=null;
 
 //		现存量的规则：根据 mapp_bd_stordoc 的 pk_stordoc 找到仓库，
 //		判断 csflag 字段，若为是，则用 52 的数据管理，否则用 51 的数据管理
 
 		String isChinaStorage= DBCrud.selectOne(this,"select csflag from mapp_bd_stordoc where pk_stordoc = '"+ sqlText(Pfxx.getPk_stordoc())+"'");
 		if ("true".equals(isChinaStorage) || "Y".equals(isChinaStorage))
-			persistent = "52" ;
-		else persistent = "51";	//现存量
+			stockBeanid = "52" ;
+		else stockBeanid = "51";	//现存量
 
 
 		List<DataManagerVO> list = DataMagDBCrud.getDataManagerByWhere(
-				getBaseContext(), persistent);
+				getBaseContext(), stockBeanid);
 		if (list != null && list.size() > 0)
 			dataMagVO = list.get(0);
 		// 参数
@@ -124,16 +124,16 @@ public class WlxclActivity extends ScanActivity {
 		AnalysisBarCode.setLastBarcode(null);
 		HashMap<String, String> map = new HashMap<String, String>();
 		
-		DataManagerVO volite = null;
+		DataManagerVO dataManager = null;
 		if(!ValueFormat.isNull(barcode) && barcode.startsWith("ZXM")){
 			try
 			{
-				volite = DataMagDBCrud.getDataManager(getBaseContext(), 112);
-				DBCrud.execSql(this, "delete from " + volite.getIdatatable()); //清除数据
+				dataManager = DataMagDBCrud.getDataManager(getBaseContext(), 112);
+				DBCrud.execSql(this, "delete from " + dataManager.getIdatatable()); //清除数据
 				JSONObject params = new JSONObject();
 				String sql="='"+sqlText(barcode)+"' ";
 				params.put("ztbarcode", sql);
-				String eMsg = DownLoadData.doDataDown( this,volite, params,true);
+				String eMsg = DownLoadData.doDataDown( this,dataManager, params,true);
 				if (!ValueFormat.isNull(eMsg))
 				{
 					Toast.makeText(this, eMsg, Toast.LENGTH_SHORT).show();
@@ -160,25 +160,25 @@ public class WlxclActivity extends ScanActivity {
 						et_materielcode.setText(cinvcode);
 						searchDataView(map, false);
 					}else{
-						List<HashMap<String, String>> dischongList = new ArrayList<HashMap<String,String>>();
+						List<HashMap<String, String>> distinctList = new ArrayList<HashMap<String,String>>();
 						Set<String> set = new HashSet<String>();
 						for (int i = 0; i < list.size(); i++)
 						{
 							String cinvcode = list.get(i).get("cinvcode");
 							if(set.size()==0 || !set.contains(cinvcode)){
 								set.add(cinvcode);
-								dischongList.add(list.get(i));
+								distinctList.add(list.get(i));
 							}
 						}
-						if(dischongList.size() > 1){
+						if(distinctList.size() > 1){
 							AlertDialog.Builder builder = new AlertDialog.Builder(this);
 							builder.setTitle(""+getResources().getString(R.string.title_xzygwl));
-							String[] itemName = new String[dischongList.size()];
-							final String[] itemCode = new String[dischongList.size()];
-							for (int i = 0; i < dischongList.size(); i++)
+							String[] itemName = new String[distinctList.size()];
+							final String[] itemCode = new String[distinctList.size()];
+							for (int i = 0; i < distinctList.size(); i++)
 							{
-								String cinvcode = ""+dischongList.get(i).get("cinvcode");
-								String cinvname = dischongList.get(i).get("cinvname");
+								String cinvcode = ""+distinctList.get(i).get("cinvcode");
+								String cinvname = distinctList.get(i).get("cinvname");
 								itemCode[i] = cinvcode;
 								itemName[i] = cinvcode+"     "+cinvname;
 							}
@@ -205,7 +205,7 @@ public class WlxclActivity extends ScanActivity {
 						}
 						else
 						{
-							HashMap<String, String> hashMap = dischongList.get(0);
+							HashMap<String, String> hashMap = distinctList.get(0);
 							String cinvcode = hashMap.get("cinvcode");
 							map.put("cinvcode", cinvcode);
 							getEt_barcode().setText(cinvcode);
@@ -693,8 +693,8 @@ public class WlxclActivity extends ScanActivity {
 	 */
 	public void onBoPrint() {
 		if (myAdapter != null) {
-			Integer selpost = myAdapter.getSelPosition();
-			if (selpost==-1) {
+			Integer selPosition = myAdapter.getSelPosition();
+			if (selPosition==-1) {
 				Toast.makeText(getApplicationContext(),
 						""+ getResources().getString(R.string.msg_qxzydydsj), Toast.LENGTH_SHORT)
 						.show();
@@ -704,8 +704,8 @@ public class WlxclActivity extends ScanActivity {
 				Bundle bundle = new Bundle();
 				bundle.putAll(this.getIntent().getExtras());
 				if(!dbList.isEmpty()) {
-					dbList.get(selpost).put("isqc","Y");
-					bundle.putSerializable("datavo", dbList.get(selpost));
+					dbList.get(selPosition).put("isqc","Y");
+					bundle.putSerializable("datavo", dbList.get(selPosition));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
