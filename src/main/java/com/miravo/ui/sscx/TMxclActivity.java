@@ -182,8 +182,8 @@ public class TMxclActivity extends ScanActivity {
 				//查询单位信息转换率信息
 				sql = ("select * from mapp_bd_measdoc where name in (" +sb.substring(1)+ ")");
 
-				List<HashMap<String, String>> owbDocSets = DBCrud.select(this, sql);
-				if(owbDocSets != null && owbDocSets.size() >0){
+				List<HashMap<String, String>> measdocs = DBCrud.select(this, sql);
+				if(measdocs != null && measdocs.size() >0){
 					//计算单位数量转换
 					for (int i = 0; i < dbList.size(); i++) {
 						HashMap<String, String> dbMap = dbList.get(i);
@@ -192,15 +192,15 @@ public class TMxclActivity extends ScanActivity {
 						// Rows without an assist quantity, or whose unit has no measdoc row, keep
 						// their original value.
 						if(ValueFormat.isNull(nassistnumObj))	continue;
-						for(int j = 0 ; j < owbDocSets.size() ; j++){
-							HashMap<String, String> measdocSet = owbDocSets.get(j);
+						for(int j = 0 ; j < measdocs.size() ; j++){
+							HashMap<String, String> measdocSet = measdocs.get(j);
 							String name = measdocSet.get("name");
 							if(name.equals(dbMap.get("castunitname"))){
 								// A missing or non-numeric bitnumber throws here. The exception
 								// ends in the catch of afterScan, so the list is not shown.
 								int bitNum = Integer.parseInt(measdocSet.get("bitnumber"));
-								Double dnddm = ValueFormat.objToDouble(nassistnumObj);
-								nassistnumObj = ValueFormat.formatNum(dnddm, bitNum, 0);
+								Double assistNum = ValueFormat.objToDouble(nassistnumObj);
+								nassistnumObj = ValueFormat.formatNum(assistNum, bitNum, 0);
 								if(!ValueFormat.isNull(nassistnumObj)){
 									dbMap.put("nassistnum", nassistnumObj);
 								}
@@ -272,15 +272,15 @@ public class TMxclActivity extends ScanActivity {
 					String produceDate = scanMap.get("dproducedate");	//生产日期
 
 					String querySql = "select qualitymanflag,expireDateNO,expireDateUnit,isExpiryDateCalculationMethod from mapp_bd_material where pk_material = '"+pk_material+"'";
-					List<HashMap<String, String>> owbMaterals = DBCrud.select(getBaseContext(), querySql);
+					List<HashMap<String, String>> materials = DBCrud.select(getBaseContext(), querySql);
 
 					HashMap<String, String> material;
 					String qualitymanflag = null ;	//是否质保期管理
 					String expireDateUnit = null ;	//质保期单位
 					String expireDateNo = null ;	//质保期
 					String isExpiryDateCalculationMethod = null ;	//保期计算方法
-					if(owbMaterals != null && owbMaterals.size() > 0){
-						material = owbMaterals.get(0);
+					if(materials != null && materials.size() > 0){
+						material = materials.get(0);
 						qualitymanflag = material.get("qualitymanflag");
 						expireDateUnit = material.get("expireDateUnit");
 						expireDateNo = material.get("expireDateNo");
