@@ -255,15 +255,15 @@ public class XMCXActivity extends ScanActivity {
 		double totalnum=0, totalassistnum=0;
 		String items="";
 		for(HashMap<String, String> dataMap:dbList){
-			String __cinvcode = dataMap.get("cinvcode");
+			String rowCinvcode = dataMap.get("cinvcode");
 			// Codes are joined with a trailing space, skipping any already listed, e.g. A1, A2,
 			// A1 gives "A1 A2 ".
-			if (!(" " + cinvcode).contains(" " + __cinvcode + " ")) {
-				cinvcode += __cinvcode + " ";
+			if (!(" " + cinvcode).contains(" " + rowCinvcode + " ")) {
+				cinvcode += rowCinvcode + " ";
 			}
-			String __cinvname = dataMap.get("cinvname");
-			if (!cinvname.contains(ValueFormat.strToStr(__cinvname))) {
-				cinvname += __cinvname + " ";
+			String rowCinvname = dataMap.get("cinvname");
+			if (!cinvname.contains(ValueFormat.strToStr(rowCinvname))) {
+				cinvname += rowCinvname + " ";
 			}
 			// The batch code is the first non-empty one in row order.
 			if(ValueFormat.isNull(vbatchcode) && !ValueFormat.isNull(dataMap.get("vbatchcode"))){
@@ -277,15 +277,15 @@ public class XMCXActivity extends ScanActivity {
 			casscustname = dataMap.get("casscustname");
 			memo = dataMap.get("memo");
 			String measrate = dataMap.get("measrate");
-			String _nnum =  ValueFormat.objToNumberStr(dataMap.get("nnum"));//数量
-			String assistnum = ValueFormat.numToCastNum(this.getApplicationContext(), _nnum, measrate);// 换算后辅数量
+			String nnum =  ValueFormat.objToNumberStr(dataMap.get("nnum"));//数量
+			String assistnum = ValueFormat.numToCastNum(this.getApplicationContext(), nnum, measrate);// 换算后辅数量
 			totalnum=ValueFormat.add(totalnum,ValueFormat.objToDouble(dataMap.get("nnum")));
 			// Each row's assist quantity is rounded up before summing, e.g. 2.3 and 1.1 give 3 + 2
 			// = 5, not 4.
 			totalassistnum=ValueFormat.add(totalassistnum,(int)Math.ceil(ValueFormat.objToDouble(assistnum)));
 
 			// One entry per row: "code,name,nnum,roundedAssist,memo;".
-			items+=__cinvcode+","+__cinvname+","+dataMap.get("nnum")+","+(int)Math.ceil(ValueFormat.objToDouble(assistnum))+","+memo+";";
+			items+=rowCinvcode+","+rowCinvname+","+dataMap.get("nnum")+","+(int)Math.ceil(ValueFormat.objToDouble(assistnum))+","+memo+";";
 		}
 		datavo.put("cinvcode",cinvcode);
 		datavo.put("cinvname",cinvname);
