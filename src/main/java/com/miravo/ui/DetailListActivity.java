@@ -31,7 +31,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
     private List<String> listTag = new ArrayList<String>();
     DataMagDetailAdapter myAdapter;
     PullToRefreshSwipeMenuListView mListView1;
-    private int pageNumber = 100;
+    private int pageSize = 100;
     Integer idata = null;
     String tableName = null;
     private int currentPage = 0;
@@ -107,14 +107,14 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         } else if (idata == 119) {// 料号分配
             inittmfp("");
         } else if (idata == 109) {
-            // The offset is currentPage * pageNumber, so page 2 reads rows 200 to 299. Sorting
+            // The offset is currentPage * pageSize, so page 2 reads rows 200 to 299. Sorting
             // uses the first configured field, so at least one field row with icolwidth > 0 must
             // exist for this idata.
-            list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
+            list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         } else if (idata == 101) {
-            list = DBCrud.select(this, DBCrud.getLangRefsql("select * from " + tableName + " ", "pk_stordoc", "name") + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
+            list = DBCrud.select(this, DBCrud.getLangRefsql("select * from " + tableName + " ", "pk_stordoc", "name") + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         } else {
-            list = DBCrud.select(this, "select * from " + tableName + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
+            list = DBCrud.select(this, "select * from " + tableName + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         }
         mListView1 = (PullToRefreshSwipeMenuListView) this.findViewById(R.id.listview);
 
@@ -248,7 +248,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
 
         // A list shorter than one page means there are no more rows, so message 97 only closes the
         // load-more footer.
-        if (list.size() < pageNumber) {
+        if (list.size() < pageSize) {
             Toast.makeText(this, this.getResources().getString(R.string.msg_mygdsjl), Toast.LENGTH_SHORT).show();
             hand.sendEmptyMessageDelayed(97, 1000);
 
@@ -264,11 +264,11 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         } else if (idata == 119) {// 料号分配
             inittmfp(et_quey.getText().toString());
         } else if (idata == 109) {
-            list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
+            list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         } else if (idata == 101) {
-            list = DBCrud.select(this, DBCrud.getLangRefsql("select * from " + tableName + " ", "pk_stordoc", "name") + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
+            list = DBCrud.select(this, DBCrud.getLangRefsql("select * from " + tableName + " ", "pk_stordoc", "name") + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         } else {
-            list = DBCrud.select(this, "select * from " + tableName + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageNumber + " Offset " + currentPage * pageNumber);
+            list = DBCrud.select(this, "select * from " + tableName + " order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         }
         // The adapter is created on the first load. Later loads swap its data and notify it
         // instead of setting a new adapter.
