@@ -26,7 +26,7 @@ import java.util.List;
 
 public class DetailListActivity extends BaseActivity implements IXListViewListener {
     Button cancel, alldata;
-    EditTextWithClear et_quey;
+    EditTextWithClear et_query;
     List<HashMap<String, String>> list, field;
     private List<String> listTag = new ArrayList<String>();
     DataMagDetailAdapter myAdapter;
@@ -81,7 +81,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         cancel.setOnClickListener(this);
         alldata = (Button) findViewById(R.id.alldata);
         alldata.setOnClickListener(this);
-        et_quey = (EditTextWithClear) findViewById(R.id.et_search);
+        et_query = (EditTextWithClear) findViewById(R.id.et_search);
         field = DBCrud.select(this, "select idata,cfieldcode,memo from mapp_datamanagerfield  where icolwidth>0 and idata=" + idata + " " + "order by iorder");
         if (field != null && field.size() > 0) {
             for (HashMap<String, String> item : field) {
@@ -122,7 +122,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         mListView1.setPullLoadEnable(true);
         mListView1.setXListViewListener(this);
         loadNextPage(currentPage);
-        et_quey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        et_query.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The search runs on the IME send action or an Enter key event. The event is null
@@ -160,14 +160,14 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         } else {
             // With an empty search box the list keeps its current rows, and the adapter below is
             // still rebuilt from them.
-            if (!"".equals(et_quey.getText().toString())) {
-                String keyword = escapeSql(et_quey.getText().toString());
+            if (!"".equals(et_query.getText().toString())) {
+                String keyword = escapeSql(et_query.getText().toString());
                 if (idata == 5) {
                     // This branch needs at least two field rows and matches the keyword against
                     // either of the first two fields.
                     list = DBCrud.select(this, "select * from " + tableName + " where " + field.get(0).get("cfieldcode") + " like '%" + keyword + "%' or " + field.get(1).get("cfieldcode") + " like '%" + keyword + "%'");
                 } else if (idata == 119) {// 料号分配
-                    inittmfp(et_quey.getText().toString());
+                    inittmfp(et_query.getText().toString());
                 } else {
                     list = DBCrud.select(this, "select * from " + tableName + " where " + field.get(0).get("cfieldcode") + " like '%" + keyword + "%'");
                 }
@@ -203,8 +203,8 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         for (int i = 0; i < listCount; i++) {
             HashMap<String, String> tag = new HashMap<String, String>();
             tag.put("name", listS.get(i).get("name"));
-            if (!"".equals(et_quey.getText().toString())) {
-                String keyword = escapeSql(et_quey.getText().toString());
+            if (!"".equals(et_query.getText().toString())) {
+                String keyword = escapeSql(et_query.getText().toString());
                 listR = DBCrud.select(this, "select * from mapp_bd_rack where pk_stordoc = '" + listS.get(i).get("pk_stordoc") + "' and (code like '%" + keyword + "%' or name like '%" + keyword + "%')");
             } else {
                 // Without a keyword, each store shows at most its first 10 racks by code.
@@ -262,7 +262,7 @@ public class DetailListActivity extends BaseActivity implements IXListViewListen
         if (idata == 2) {// 库位
             initTagData();
         } else if (idata == 119) {// 料号分配
-            inittmfp(et_quey.getText().toString());
+            inittmfp(et_query.getText().toString());
         } else if (idata == 109) {
             list = DBCrud.select(this, "select h.configcode,h.configname,b.* from " + tableName + " b left join mapp_barconfig h on h.pk_config = b.pk_config where h.configcode is not null order by " + field.get(0).get("cfieldcode") + " LIMIT " + pageSize + " Offset " + currentPage * pageSize);
         } else if (idata == 101) {
