@@ -93,15 +93,15 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     // ------------------------统一信息弹出窗口---------------------------//
 
-    public int showMessage(String Title, String msg, int flag) {
+    public int showMessage(String title, String msg, int flag) {
         // Only this form returns the dialog's result; showMsgDialog always holds the latest
         // dialog.
-        showMsgDialog = new ShowMsgDialog(this, Title, msg, flag);
+        showMsgDialog = new ShowMsgDialog(this, title, msg, flag);
         return showMsgDialog.showDialog();
     }
 
-    public void showMessage(String Title, String msg) {
-        showMsgDialog = new ShowMsgDialog(this, Title, msg, 3);
+    public void showMessage(String title, String msg) {
+        showMsgDialog = new ShowMsgDialog(this, title, msg, 3);
         showMsgDialog.showDialog();
     }
 }
