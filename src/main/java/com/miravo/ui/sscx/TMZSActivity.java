@@ -107,8 +107,8 @@ public class TMZSActivity extends ScanActivity {
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	public void refresh(){
 		String msg = "";
@@ -151,8 +151,7 @@ public class TMZSActivity extends ScanActivity {
 				this.showMessage(this.getResources().getString(R.string.msg_tips)+"",msg,3);
 			}
 		}else{
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(TMZSActivity.this, this.getResources().getString(R.string.msg_qsrtmhsm)+ "",  0).show();
+			Toast.makeText(TMZSActivity.this, this.getResources().getString(R.string.msg_qsrtmhsm)+ "", Toast.LENGTH_SHORT).show();
 			this.cleardata();
 		}
 	}
@@ -203,21 +202,21 @@ public class TMZSActivity extends ScanActivity {
 					if(bodyDetailInfo!=null && bodyDetailInfo.length() >0 ){
 						tv_bodyinfo.setVisibility(View.VISIBLE);
 						// The first character of the detail text is dropped before display.
-						tv_bodyinfo.setText(bodyDetailInfo.toString().substring(1));					
+						tv_bodyinfo.setText(bodyDetailInfo.substring(1));					
 					}else {
 						tv_bodyinfo.setVisibility(View.GONE);
 						tv_bodyinfo.setText("");
 					}
 				}
 				this.notifyData(dbList);
-				Toast.makeText(this, this.getResources().getString(R.string.msg_chaxun_success)+ "",  0).show();
+				Toast.makeText(this, this.getResources().getString(R.string.msg_chaxun_success)+ "", Toast.LENGTH_SHORT).show();
 				// The field is cleared only after a hit; on no data the entered code stays for
 				// editing.
 				et_barcode.setText("");
 				ll_materialinfo.setVisibility(View.VISIBLE);
 				iv_materialIv.setVisibility(View.VISIBLE);
 			}else{
-				Toast.makeText(this, this.getResources().getString(R.string.msg_ctmwcxdsj)+ "",  0).show();
+				Toast.makeText(this, this.getResources().getString(R.string.msg_ctmwcxdsj)+ "", Toast.LENGTH_SHORT).show();
 				dbList = new ArrayList<HashMap<String, String>>();
 				this.notifyData(dbList);
 				ll_materialinfo.setVisibility(View.GONE);
@@ -259,7 +258,7 @@ public class TMZSActivity extends ScanActivity {
 		this.notifyData(dbList);
 	}
 	@Override
-	public void afterMaterial(HashMap<String, String> material, List<String> lableList, String manageType) {
+	public void afterMaterial(HashMap<String, String> material, List<String> attrKeys, String barcode) {
 		
 	}
 	@Override
