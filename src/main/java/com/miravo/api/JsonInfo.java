@@ -279,14 +279,14 @@ public class JsonInfo {
         return json.toString();
     }
 
-    public static String getLoginInfoXml(Context context, String userName, String password, String org,String gatewayUrl) throws Exception {
+    public static String getLoginInfoXml(Context context, String userName, String password, String tenantId,String gatewayUrl) throws Exception {
         JSONObject json = new JSONObject();
         JSONObject nccontext = new JSONObject();
         nccontext.put("user", userName);
-        // The password goes through Encrypt.cryptoEncrypt, and org is sent as tenantId.
+        // The password goes through Encrypt.cryptoEncrypt.
         nccontext.put("password", Encrypt.cryptoEncrypt(password));
         nccontext.put("orgcode", Pfxx.getOrgcode());
-        nccontext.put("tenantId", org);
+        nccontext.put("tenantId", tenantId);
         nccontext.put("exsystemcode", "BarCode99");
         nccontext.put("exsystempassword","");
         nccontext.put("levle", ValueFormat.isNullDefault(Pfxx.getRzjb(), "5"));

@@ -46,8 +46,8 @@ public class JsonWebService {
 		String url=Pfxx.getServerName() + ":" + Pfxx.getPortName();
 		return getWebService(url, jsonLogin, Constans.LOGIN);
 	}
-	public String login(String app_user,String app_pass,String userId,String tenantId) throws Exception{
-	    String jsonLogin = JsonInfo.getLoginInfoXml(context,app_user,app_pass,userId,tenantId);
+	public String login(String app_user,String app_pass,String tenantId,String gatewayUrl) throws Exception{
+	    String jsonLogin = JsonInfo.getLoginInfoXml(context,app_user,app_pass,tenantId,gatewayUrl);
 	    String url=Pfxx.getServerName() + ":" + Pfxx.getPortName();
 		if(Pfxx.getIsPrivateCloud()){
 			return getWebService(url, jsonLogin, Constans.SYYLOGIN);
