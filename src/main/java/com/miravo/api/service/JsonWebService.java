@@ -67,9 +67,9 @@ public class JsonWebService {
 	}
 
 	public String toConnect(String url)throws Exception{
-		String jsonLogOut = JsonInfo.getTestConnJson();
+		String jsonTestConn = JsonInfo.getTestConnJson();
 		try {
-			return getWebService(url, jsonLogOut, Constans.TESTSERVER);
+			return getWebService(url, jsonTestConn, Constans.TESTSERVER);
 		} catch (IOException e) {
 			throw new IOException(e.getMessage());
 		}
@@ -187,13 +187,13 @@ public class JsonWebService {
 				thread.start();
 			} else {
 				if(context instanceof Activity){
-                	Handler handler1 = new Handler() {
+                	Handler handler = new Handler() {
 						public void handleMessage(Message msg) {
 							pd1.dismiss();
 							throw new RuntimeException();
 						}
 					};
-					thread = new JsonServiceThread(serverUrl, requestJson, handler1, context);
+					thread = new JsonServiceThread(serverUrl, requestJson, handler, context);
 					pd1 = ProgressDialog.show(context, ""+MappApplication.getContext().getResources().getString(R.string.msg_tips), ""+MappApplication.getContext().getResources().getString(R.string.msg_wlqqz));
 					thread.start();
 					try{Looper.getMainLooper();Looper.loop();}catch(RuntimeException e) {}
