@@ -33,7 +33,7 @@ public class DownPdfServiceThread extends JsonServiceThread {
 		result = null;
 		HttpURLConnection url_con = null;
 		try {
-			java.net.URL url = new java.net.URL(serverUrl);
+			URL url = new URL(serverUrl);
 			url_con = (HttpURLConnection) url.openConnection();
 			if (url_con != null) {
 				url_con.setConnectTimeout(63000000);
@@ -60,22 +60,19 @@ public class DownPdfServiceThread extends JsonServiceThread {
 				json.put("isencry", "N");
 				url_con.setRequestProperty("paramStr", json.toString());
 
-				String param = requestJson.toString();
-
-				byte[] mydata = param.getBytes();
-				String mmd = String.valueOf(mydata.length);
-				url_con.setRequestProperty("Content-Length", mmd);
+				byte[] data = requestJson.getBytes();
+				url_con.setRequestProperty("Content-Length", String.valueOf(data.length));
 
 				//request
 				OutputStream output = url_con.getOutputStream();
-				output.write(mydata);
+				output.write(data);
 				output.close();
 
 				// response
 				int code = url_con.getResponseCode();
-				if (code == 500) { //server error
+				if (code == HttpURLConnection.HTTP_INTERNAL_ERROR) { //server error
 					throw new Exception(MappApplication.getContext().getResources().getString(R.string.msg_fwdycqckfwd)+"！\n"+ changeInputStream(url_con.getErrorStream(), "UTF-8"));
-				} else if (code == 200) { //success
+				} else if (code == HttpURLConnection.HTTP_OK) { //success
 					result = changeInputStream(url_con.getInputStream(), "UTF-8");
 					url_con.getInputStream().close();
 					if (result == null || "".equals(result)) {
