@@ -108,7 +108,6 @@ public class AnShiJsonServiceThread extends Thread {
 			conn.setRequestMethod("POST"); 
 			conn.setDoInput(true);  
 			conn.setDoOutput(true);
-			System.currentTimeMillis();
 			conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			// The stored "serveraddress" preference, or "default" when unset, is sent as the
 			// signature header.
@@ -118,7 +117,7 @@ public class AnShiJsonServiceThread extends Thread {
 				userId="1";
 			}
 			
-			byte[] data = (this.requestJson.toString()).getBytes();
+			byte[] data = this.requestJson.getBytes();
 			// Content-Length is the encoded byte count, not the character count of the JSON.
 			conn.setRequestProperty("Content-Length",
 					String.valueOf(data.length));
