@@ -135,9 +135,9 @@ public class JsonInfo {
         if(datas==null){
             return;
         }
-        Iterator it = datas.keys();
+        Iterator<String> it = datas.keys();
         while (it.hasNext()){
-            String key = (String)it.next();
+            String key = it.next();
             to.put(key,datas.get(key));
         }
     }
@@ -919,7 +919,7 @@ public class JsonInfo {
         Iterator<HashMap<String,String>> it = listC.iterator();
         String sql_where = "(";
         while (it.hasNext()) {
-            HashMap<String,String> data = (HashMap<String,String>) it.next();
+            HashMap<String,String> data = it.next();
             sql_where += "'" + data.get("id")+"',";
         }
         sql_where = sql_where.substring(0,sql_where.length()-1);
@@ -930,9 +930,9 @@ public class JsonInfo {
         // Every input id gets a list, which is empty when no detail row matches. A duplicate id
         // ends up as a single key.
         HashMap<String,List<HashMap<String,String>>> bmap = new HashMap<>();
-        Iterator iterator = listC.iterator();
+        Iterator<HashMap<String,String>> iterator = listC.iterator();
         while (iterator.hasNext()){
-            HashMap<String,String> data = (HashMap<String,String>) iterator.next();
+            HashMap<String,String> data = iterator.next();
             List<HashMap<String,String>> list = new ArrayList<>();
             for (HashMap<String, String> hashMap : listZjC) {
                 if(data.get("id").equals(hashMap.get("itemid"))){
