@@ -461,21 +461,21 @@ public class JsonInfo {
                 // without them are left out of items.
                 if (pkList != null && pkList.size() > 0) {
                     JSONArray bbitemArray = new JSONArray();
-                    for (HashMap<String, String> subBodyMap1 : pkList) {
+                    for (HashMap<String, String> subRow : pkList) {
                         JSONObject subObj = new JSONObject();
-                        Iterator<String> subIt = subBodyMap1.keySet().iterator();// 次级子表
+                        Iterator<String> subIt = subRow.keySet().iterator();// 次级子表
                         while (subIt.hasNext()) {
                             String subKeyStr = subIt.next();
                             if (jsonNotUploadField.contains(subKeyStr)) {
                                 continue;
                             }
-                            if (!ValueFormat.isNull(subBodyMap1.get(subKeyStr))) {
-                                subObj.put(subKeyStr, subBodyMap1.get(subKeyStr));
+                            if (!ValueFormat.isNull(subRow.get(subKeyStr))) {
+                                subObj.put(subKeyStr, subRow.get(subKeyStr));
                             }
                         }
                         if("46_sfsave".equals(head.get("commitbilltype"))){//如果是委外回冲,需传明细
                             JSONArray bbitemmxarr = new JSONArray();
-                            List<HashMap<String,String>> list = bmap.get(subBodyMap1.get("id"));
+                            List<HashMap<String,String>> list = bmap.get(subRow.get("id"));
                             // bmap has a list, possibly empty, for every sub row id, since
                             // GetSubassembly puts one per input row.
                             for (HashMap<String,String> map : list) {
@@ -560,14 +560,14 @@ public class JsonInfo {
         }
 
         HashMap<String, List<HashMap<String, String>>> bodyPkItemMap = new HashMap<>();
-        List<HashMap<String, String>> newBody2;
+        List<HashMap<String, String>> newBodyCopy;
         if(newBody.size()>0){
-            newBody2 = new ArrayList<>();
-            // newBody2 gets independent clones for output, while bodyPkItemMap groups the newBody
+            newBodyCopy = new ArrayList<>();
+            // newBodyCopy gets independent clones for output, while bodyPkItemMap groups the newBody
             // maps themselves by pk_itemGroup. Unsplit rows without a pk_itemGroup of their own
             // fall under the null key.
             for (HashMap<String,String> bodyMap : newBody) {
-                newBody2.add((HashMap<String, String>) bodyMap.clone());
+                newBodyCopy.add((HashMap<String, String>) bodyMap.clone());
                 String pk_item = bodyMap.get("pk_itemGroup");
                 if (bodyPkItemMap.containsKey(pk_item)) {
                     List<HashMap<String,String>> list = bodyPkItemMap.get(pk_item);
@@ -581,7 +581,7 @@ public class JsonInfo {
             }
         }else{
             // newBody is only empty when body is empty.
-            newBody2 = body;
+            newBodyCopy = body;
         }
 
         //子表重新初始化
@@ -623,9 +623,9 @@ public class JsonInfo {
                 // subBody maps change too.
                 if(bodyList.size()==1){//只有一行表体，只需要换掉pk_item
                     String item = bodyList.get(0).get("pk_item");
-                    for (HashMap<String,String> subBodyMap1: subBodyList){
-                        subBodyMap1.put("pk_item",item);
-                        newSubBody.add(subBodyMap1);
+                    for (HashMap<String,String> subRow: subBodyList){
+                        subRow.put("pk_item",item);
+                        newSubBody.add(subRow);
                     }
                 }
                 else{
@@ -638,20 +638,20 @@ public class JsonInfo {
                         HashMap<String,String> rwrule_item = bodyList.get(s);
                         String pk_item = rwrule_item.get("pk_item");
                         // nshouldnum is read from the grouped row. The write-back below never
-                        // changes it, because that loop updates the newBody2 clones.
+                        // changes it, because that loop updates the newBodyCopy clones.
                         Double nshouldnum = ValueFormat.objToDouble(rwrule_item.get("nshouldnum"));
                         Double sumnum = 0.0;//实际数量
                         Double sumassnum = 0.0;//实际辅数量
-                        for (HashMap<String,String> subBodyMap1: subBodyList){
+                        for (HashMap<String,String> subRow: subBodyList){
                             // Source rows that an earlier row already drew down to "0" are passed
                             // over here.
-                            if(ValueFormat.objToDouble(subBodyMap1.get("nnum"))<=0){//跳过非正数
+                            if(ValueFormat.objToDouble(subRow.get("nnum"))<=0){//跳过非正数
                                 continue;
                             }
                             if(sumnum>=nshouldnum&&s!=(bodyList.size()-1)){//防止前s项多加
                                 break;
                             }
-                            HashMap<String,String> newSubBodyMap = (HashMap<String, String>) subBodyMap1.clone();
+                            HashMap<String,String> newSubBodyMap = (HashMap<String, String>) subRow.clone();
                             Double hasnum = ValueFormat.objToDouble(newSubBodyMap.get("nnum"));
                             Double hasassnum = ValueFormat.objToDouble(newSubBodyMap.get("nassistnum"));
                             // The whole source row fits within what this row still needs, or this is
@@ -664,8 +664,8 @@ public class JsonInfo {
                                 newSubBodyMap.put("nassistnum",ValueFormat.strToStr(hasassnum));
                                 newSubBodyMap.put("pk_item",rwrule_item.get("pk_item"));
                                 newSubBody.add(newSubBodyMap);//移动到新的子表
-                                subBodyMap1.put("nnum","0");//已分配完，清零原子表数量
-                                subBodyMap1.put("nassistnum","0");
+                                subRow.put("nnum","0");//已分配完，清零原子表数量
+                                subRow.put("nassistnum","0");
                             }else{
                                 // Only part of the source row fits. This row takes exactly the
                                 // shortfall, its assist quantity is converted from nnum via
@@ -678,13 +678,13 @@ public class JsonInfo {
                                 newSubBody.add(newSubBodyMap);
                                 sumnum += subnum;
                                 sumassnum += ValueFormat.objToDouble(subassnumStr);
-                                subBodyMap1.put("nnum",ValueFormat.strToStr(hasnum-subnum));//原子表保留剩余数量
-                                subBodyMap1.put("nassistnum",ValueFormat.strToStr(hasassnum-ValueFormat.objToDouble(subassnumStr)));
+                                subRow.put("nnum",ValueFormat.strToStr(hasnum-subnum));//原子表保留剩余数量
+                                subRow.put("nassistnum",ValueFormat.strToStr(hasassnum-ValueFormat.objToDouble(subassnumStr)));
                                 break;
                             }
                         }
                         //将body的sumnum加到nnum上
-                        for (HashMap<String,String> bodyMap:newBody2){
+                        for (HashMap<String,String> bodyMap:newBodyCopy){
                             if(pk_item.equals(bodyMap.get("pk_item"))){
                                 bodyMap.put("nnum", ValueFormat.strToStr(sumnum));
                                 bodyMap.put("nassistnum", ValueFormat.strToStr(sumassnum));
@@ -706,7 +706,7 @@ public class JsonInfo {
 
         //rwdd按keyIndex分组
         HashMap<String, List<HashMap<String, String>>> keyIndexHead = new HashMap<>();
-        for (HashMap<String, String> hs : newBody2) {
+        for (HashMap<String, String> hs : newBodyCopy) {
             String key = "";
             if (keyIndex != null && keyIndex.length > 0) {
                 for (String string : keyIndex) {
@@ -790,16 +790,16 @@ public class JsonInfo {
                 List<HashMap<String, String>> pkList = subBodyMap.get(pk_item);
                 if (pkList != null && pkList.size() > 0) {
                     JSONArray bbitemArray = new JSONArray();
-                    for (HashMap<String, String> subBodyMap1 : pkList) {
+                    for (HashMap<String, String> subRow : pkList) {
                         JSONObject subObj = new JSONObject();
-                        Iterator<String> subIt = subBodyMap1.keySet().iterator();// 次级子表
+                        Iterator<String> subIt = subRow.keySet().iterator();// 次级子表
                         while (subIt.hasNext()) {
                             String subKeyStr = subIt.next();
                             if (jsonNotUploadField.contains(subKeyStr)) {
                                 continue;
                             }
-                            if (!ValueFormat.isNull(subBodyMap1.get(subKeyStr))) {
-                                subObj.put(subKeyStr, subBodyMap1.get(subKeyStr));
+                            if (!ValueFormat.isNull(subRow.get(subKeyStr))) {
+                                subObj.put(subKeyStr, subRow.get(subKeyStr));
                             }
                         }
                         bbitemArray.put(subObj);
