@@ -55,11 +55,11 @@ public class PubDBCrud {
             }
         } else {
             String sql = "select * from mapp_bd_material where pk_material='" + escapeLiteral(pk_material) + "' ";
-            HashMap<String, String> supply = DBCrud.selectOneRow(context, sql);
-            if (supply != null && supply.size() > 0) {
+            HashMap<String, String> material = DBCrud.selectOneRow(context, sql);
+            if (material != null && material.size() > 0) {
                 for (int i = 1; i <= 10; i++) {
-                    if (supply.containsKey("vfree" + i)) {
-                        String vfree = supply.get("vfree" + i);
+                    if (material.containsKey("vfree" + i)) {
+                        String vfree = material.get("vfree" + i);
                         if (!ValueFormat.isNull(vfree)) {
                             freeName.put("vfree" + i + "name", vfree);
                         }
@@ -137,8 +137,7 @@ public class PubDBCrud {
      */
     public static HashMap<String, String> getBd_material(Context context, String pk_material) {
         String sql = "select * from mapp_bd_material where pk_material='" + escapeLiteral(pk_material) + "' ";
-        HashMap<String, String> supply = DBCrud.selectOneRow(context, sql);
-        return supply;
+        return DBCrud.selectOneRow(context, sql);
     }
 
     private static String escapeLiteral(String value) {
