@@ -9,9 +9,9 @@ import java.net.URLDecoder;
 public class MingToAn {
 
 	/**
-	 * 明码转条码, 例如 an2ming("JT", "code=000123") 得到 "JT000123"
+	 * 明码转条码, 例如 ming2an("JT", "code=000123") 得到 "JT000123"
 	 */
-	public static String an2ming(String prefix, String code) throws Exception {
+	public static String ming2an(String prefix, String code) throws Exception {
 		String value = code == null ? "" : code;
 		if (value.contains("=")) {
 			value = value.substring(value.lastIndexOf("=") + 1);

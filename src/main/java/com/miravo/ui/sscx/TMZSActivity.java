@@ -120,7 +120,7 @@ public class TMZSActivity extends ScanActivity {
 				// mingma is everything after the first "?".
 				mingma = barcodestr.substring(barcodestr.indexOf("?")+1, barcodestr.length());
 				try {
-					barcodestr = MingToAn.an2ming("JT", mingma);
+					barcodestr = MingToAn.ming2an("JT", mingma);
 					// The field still shows the URL, so notifyChange queries with mingma. If
 					// conversion throws, barcodestr stays the full URL and mingma stays the
 					// raw query part.
