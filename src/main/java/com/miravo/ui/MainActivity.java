@@ -63,14 +63,14 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		tv_title.setText(R.string.title_main);
 		btn_titleBack.setVisibility(View.GONE);
-		ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+		ll_menu = findViewById(R.id.ll_menu);
 		// 打印机设置
 		addMenu(getString(R.string.txt_pzdyj), SetPrintActivity.class, null);
 		// 服务器设置, 登录, 下载基础数据, 注销
-		cb_privatecloud = (CheckBox) findViewById(R.id.cb_privatecloud);
-		et_gatewayurl = (EditText) findViewById(R.id.et_gatewayurl);
-		et_user = (EditText) findViewById(R.id.et_user);
-		et_password = (EditText) findViewById(R.id.et_password);
+		cb_privatecloud = findViewById(R.id.cb_privatecloud);
+		et_gatewayurl = findViewById(R.id.et_gatewayurl);
+		et_user = findViewById(R.id.et_user);
+		et_password = findViewById(R.id.et_password);
 		cb_privatecloud.setChecked(Pfxx.getIsPrivateCloud());
 		et_gatewayurl.setText(SharedPreferenceUtil.getStringData("gatewayUrl"));
 		et_user.setText(Pfxx.getLoginUserName());
