@@ -366,7 +366,7 @@ public class JsonInfo {
         // Component details are loaded only for 46_sfsave. They are keyed by sub row id and
         // attached as bbitemmx below.
         if("46_sfsave".equals(head.get("commitbilltype"))){//如果是委外回冲，获取委外组件明细参数,key-表体id
-            bmap = GetSubassembly(context,subBody);
+            bmap = getSubassembly(context,subBody);
         }
         HashMap<String, List<HashMap<String, String>>> keyIndexHead = new HashMap<>();
         // Rows are grouped by their keyIndex values joined with "#", e.g. "#1#2" for values 1 and
@@ -477,7 +477,7 @@ public class JsonInfo {
                             JSONArray bbitemmxarr = new JSONArray();
                             List<HashMap<String,String>> list = bmap.get(subRow.get("id"));
                             // bmap has a list, possibly empty, for every sub row id, since
-                            // GetSubassembly puts one per input row.
+                            // getSubassembly puts one per input row.
                             for (HashMap<String,String> map : list) {
                                 JSONObject bbitemmx = new JSONObject();
                                 Iterator<String> itt = map.keySet().iterator();
@@ -910,7 +910,7 @@ public class JsonInfo {
     }
 
     //委外回冲根据表体的id查询代码件明细，key-表体id
-    public static HashMap<String,List<HashMap<String,String>>> GetSubassembly(Context context,List<HashMap<String,String>> listC) {
+    public static HashMap<String,List<HashMap<String,String>>> getSubassembly(Context context,List<HashMap<String,String>> listC) {
         // Builds an IN list such as ('1','2') from each row's id. The substring below drops the
         // trailing comma.
         if(listC == null || listC.size() == 0){//没有子表行时无需查询
