@@ -135,9 +135,9 @@ public class JsonInfo {
         if(datas==null){
             return;
         }
-        Iterator it = datas.keys();
+        Iterator<String> it = datas.keys();
         while (it.hasNext()){
-            String key = (String)it.next();
+            String key = it.next();
             to.put(key,datas.get(key));
         }
     }
@@ -279,14 +279,14 @@ public class JsonInfo {
         return json.toString();
     }
 
-    public static String getLoginInfoXml(Context context, String userName, String password, String org,String gatewayUrl) throws Exception {
+    public static String getLoginInfoXml(Context context, String userName, String password, String tenantId,String gatewayUrl) throws Exception {
         JSONObject json = new JSONObject();
         JSONObject nccontext = new JSONObject();
         nccontext.put("user", userName);
-        // The password goes through Encrypt.cryptoEncrypt, and org is sent as tenantId.
+        // The password goes through Encrypt.cryptoEncrypt.
         nccontext.put("password", Encrypt.cryptoEncrypt(password));
         nccontext.put("orgcode", Pfxx.getOrgcode());
-        nccontext.put("tenantId", org);
+        nccontext.put("tenantId", tenantId);
         nccontext.put("exsystemcode", "BarCode99");
         nccontext.put("exsystempassword","");
         nccontext.put("levle", ValueFormat.isNullDefault(Pfxx.getRzjb(), "5"));
@@ -366,7 +366,7 @@ public class JsonInfo {
         // Component details are loaded only for 46_sfsave. They are keyed by sub row id and
         // attached as bbitemmx below.
         if("46_sfsave".equals(head.get("commitbilltype"))){//如果是委外回冲，获取委外组件明细参数,key-表体id
-            bmap = GetSubassembly(context,subBody);
+            bmap = getSubassembly(context,subBody);
         }
         HashMap<String, List<HashMap<String, String>>> keyIndexHead = new HashMap<>();
         // Rows are grouped by their keyIndex values joined with "#", e.g. "#1#2" for values 1 and
@@ -461,23 +461,23 @@ public class JsonInfo {
                 // without them are left out of items.
                 if (pkList != null && pkList.size() > 0) {
                     JSONArray bbitemArray = new JSONArray();
-                    for (HashMap<String, String> subBodyMap1 : pkList) {
+                    for (HashMap<String, String> subRow : pkList) {
                         JSONObject subObj = new JSONObject();
-                        Iterator<String> subIt = subBodyMap1.keySet().iterator();// 次级子表
+                        Iterator<String> subIt = subRow.keySet().iterator();// 次级子表
                         while (subIt.hasNext()) {
                             String subKeyStr = subIt.next();
                             if (jsonNotUploadField.contains(subKeyStr)) {
                                 continue;
                             }
-                            if (!ValueFormat.isNull(subBodyMap1.get(subKeyStr))) {
-                                subObj.put(subKeyStr, subBodyMap1.get(subKeyStr));
+                            if (!ValueFormat.isNull(subRow.get(subKeyStr))) {
+                                subObj.put(subKeyStr, subRow.get(subKeyStr));
                             }
                         }
                         if("46_sfsave".equals(head.get("commitbilltype"))){//如果是委外回冲,需传明细
                             JSONArray bbitemmxarr = new JSONArray();
-                            List<HashMap<String,String>> list = bmap.get(subBodyMap1.get("id"));
+                            List<HashMap<String,String>> list = bmap.get(subRow.get("id"));
                             // bmap has a list, possibly empty, for every sub row id, since
-                            // GetSubassembly puts one per input row.
+                            // getSubassembly puts one per input row.
                             for (HashMap<String,String> map : list) {
                                 JSONObject bbitemmx = new JSONObject();
                                 Iterator<String> itt = map.keySet().iterator();
@@ -560,14 +560,14 @@ public class JsonInfo {
         }
 
         HashMap<String, List<HashMap<String, String>>> bodyPkItemMap = new HashMap<>();
-        List<HashMap<String, String>> newBody2;
+        List<HashMap<String, String>> newBodyCopy;
         if(newBody.size()>0){
-            newBody2 = new ArrayList<>();
-            // newBody2 gets independent clones for output, while bodyPkItemMap groups the newBody
+            newBodyCopy = new ArrayList<>();
+            // newBodyCopy gets independent clones for output, while bodyPkItemMap groups the newBody
             // maps themselves by pk_itemGroup. Unsplit rows without a pk_itemGroup of their own
             // fall under the null key.
             for (HashMap<String,String> bodyMap : newBody) {
-                newBody2.add((HashMap<String, String>) bodyMap.clone());
+                newBodyCopy.add((HashMap<String, String>) bodyMap.clone());
                 String pk_item = bodyMap.get("pk_itemGroup");
                 if (bodyPkItemMap.containsKey(pk_item)) {
                     List<HashMap<String,String>> list = bodyPkItemMap.get(pk_item);
@@ -581,7 +581,7 @@ public class JsonInfo {
             }
         }else{
             // newBody is only empty when body is empty.
-            newBody2 = body;
+            newBodyCopy = body;
         }
 
         //子表重新初始化
@@ -623,9 +623,9 @@ public class JsonInfo {
                 // subBody maps change too.
                 if(bodyList.size()==1){//只有一行表体，只需要换掉pk_item
                     String item = bodyList.get(0).get("pk_item");
-                    for (HashMap<String,String> subBodyMap1: subBodyList){
-                        subBodyMap1.put("pk_item",item);
-                        newSubBody.add(subBodyMap1);
+                    for (HashMap<String,String> subRow: subBodyList){
+                        subRow.put("pk_item",item);
+                        newSubBody.add(subRow);
                     }
                 }
                 else{
@@ -638,20 +638,20 @@ public class JsonInfo {
                         HashMap<String,String> rwrule_item = bodyList.get(s);
                         String pk_item = rwrule_item.get("pk_item");
                         // nshouldnum is read from the grouped row. The write-back below never
-                        // changes it, because that loop updates the newBody2 clones.
+                        // changes it, because that loop updates the newBodyCopy clones.
                         Double nshouldnum = ValueFormat.objToDouble(rwrule_item.get("nshouldnum"));
                         Double sumnum = 0.0;//实际数量
                         Double sumassnum = 0.0;//实际辅数量
-                        for (HashMap<String,String> subBodyMap1: subBodyList){
+                        for (HashMap<String,String> subRow: subBodyList){
                             // Source rows that an earlier row already drew down to "0" are passed
                             // over here.
-                            if(ValueFormat.objToDouble(subBodyMap1.get("nnum"))<=0){//跳过非正数
+                            if(ValueFormat.objToDouble(subRow.get("nnum"))<=0){//跳过非正数
                                 continue;
                             }
                             if(sumnum>=nshouldnum&&s!=(bodyList.size()-1)){//防止前s项多加
                                 break;
                             }
-                            HashMap<String,String> newSubBodyMap = (HashMap<String, String>) subBodyMap1.clone();
+                            HashMap<String,String> newSubBodyMap = (HashMap<String, String>) subRow.clone();
                             Double hasnum = ValueFormat.objToDouble(newSubBodyMap.get("nnum"));
                             Double hasassnum = ValueFormat.objToDouble(newSubBodyMap.get("nassistnum"));
                             // The whole source row fits within what this row still needs, or this is
@@ -664,8 +664,8 @@ public class JsonInfo {
                                 newSubBodyMap.put("nassistnum",ValueFormat.strToStr(hasassnum));
                                 newSubBodyMap.put("pk_item",rwrule_item.get("pk_item"));
                                 newSubBody.add(newSubBodyMap);//移动到新的子表
-                                subBodyMap1.put("nnum","0");//已分配完，清零原子表数量
-                                subBodyMap1.put("nassistnum","0");
+                                subRow.put("nnum","0");//已分配完，清零原子表数量
+                                subRow.put("nassistnum","0");
                             }else{
                                 // Only part of the source row fits. This row takes exactly the
                                 // shortfall, its assist quantity is converted from nnum via
@@ -678,13 +678,13 @@ public class JsonInfo {
                                 newSubBody.add(newSubBodyMap);
                                 sumnum += subnum;
                                 sumassnum += ValueFormat.objToDouble(subassnumStr);
-                                subBodyMap1.put("nnum",ValueFormat.strToStr(hasnum-subnum));//原子表保留剩余数量
-                                subBodyMap1.put("nassistnum",ValueFormat.strToStr(hasassnum-ValueFormat.objToDouble(subassnumStr)));
+                                subRow.put("nnum",ValueFormat.strToStr(hasnum-subnum));//原子表保留剩余数量
+                                subRow.put("nassistnum",ValueFormat.strToStr(hasassnum-ValueFormat.objToDouble(subassnumStr)));
                                 break;
                             }
                         }
                         //将body的sumnum加到nnum上
-                        for (HashMap<String,String> bodyMap:newBody2){
+                        for (HashMap<String,String> bodyMap:newBodyCopy){
                             if(pk_item.equals(bodyMap.get("pk_item"))){
                                 bodyMap.put("nnum", ValueFormat.strToStr(sumnum));
                                 bodyMap.put("nassistnum", ValueFormat.strToStr(sumassnum));
@@ -706,7 +706,7 @@ public class JsonInfo {
 
         //rwdd按keyIndex分组
         HashMap<String, List<HashMap<String, String>>> keyIndexHead = new HashMap<>();
-        for (HashMap<String, String> hs : newBody2) {
+        for (HashMap<String, String> hs : newBodyCopy) {
             String key = "";
             if (keyIndex != null && keyIndex.length > 0) {
                 for (String string : keyIndex) {
@@ -790,16 +790,16 @@ public class JsonInfo {
                 List<HashMap<String, String>> pkList = subBodyMap.get(pk_item);
                 if (pkList != null && pkList.size() > 0) {
                     JSONArray bbitemArray = new JSONArray();
-                    for (HashMap<String, String> subBodyMap1 : pkList) {
+                    for (HashMap<String, String> subRow : pkList) {
                         JSONObject subObj = new JSONObject();
-                        Iterator<String> subIt = subBodyMap1.keySet().iterator();// 次级子表
+                        Iterator<String> subIt = subRow.keySet().iterator();// 次级子表
                         while (subIt.hasNext()) {
                             String subKeyStr = subIt.next();
                             if (jsonNotUploadField.contains(subKeyStr)) {
                                 continue;
                             }
-                            if (!ValueFormat.isNull(subBodyMap1.get(subKeyStr))) {
-                                subObj.put(subKeyStr, subBodyMap1.get(subKeyStr));
+                            if (!ValueFormat.isNull(subRow.get(subKeyStr))) {
+                                subObj.put(subKeyStr, subRow.get(subKeyStr));
                             }
                         }
                         bbitemArray.put(subObj);
@@ -910,7 +910,7 @@ public class JsonInfo {
     }
 
     //委外回冲根据表体的id查询代码件明细，key-表体id
-    public static HashMap<String,List<HashMap<String,String>>> GetSubassembly(Context context,List<HashMap<String,String>> listC) {
+    public static HashMap<String,List<HashMap<String,String>>> getSubassembly(Context context,List<HashMap<String,String>> listC) {
         // Builds an IN list such as ('1','2') from each row's id. The substring below drops the
         // trailing comma.
         if(listC == null || listC.size() == 0){//没有子表行时无需查询
@@ -919,7 +919,7 @@ public class JsonInfo {
         Iterator<HashMap<String,String>> it = listC.iterator();
         String sql_where = "(";
         while (it.hasNext()) {
-            HashMap<String,String> data = (HashMap<String,String>) it.next();
+            HashMap<String,String> data = it.next();
             sql_where += "'" + data.get("id")+"',";
         }
         sql_where = sql_where.substring(0,sql_where.length()-1);
@@ -930,9 +930,9 @@ public class JsonInfo {
         // Every input id gets a list, which is empty when no detail row matches. A duplicate id
         // ends up as a single key.
         HashMap<String,List<HashMap<String,String>>> bmap = new HashMap<>();
-        Iterator iterator = listC.iterator();
+        Iterator<HashMap<String,String>> iterator = listC.iterator();
         while (iterator.hasNext()){
-            HashMap<String,String> data = (HashMap<String,String>) iterator.next();
+            HashMap<String,String> data = iterator.next();
             List<HashMap<String,String>> list = new ArrayList<>();
             for (HashMap<String, String> hashMap : listZjC) {
                 if(data.get("id").equals(hashMap.get("itemid"))){
