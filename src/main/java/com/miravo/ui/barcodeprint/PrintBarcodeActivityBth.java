@@ -205,7 +205,7 @@ public class PrintBarcodeActivityBth extends BaseActivity {
 		for (HashMap<String, String> label : getLabels()) {
 			billInfos.put(new JSONObject(label));
 		}
-		ArrayList<Bitmap> pages = YltzPdfPrintManager.downloadAndPrint(this, template.get("ctemplateid"),
+		ArrayList<Bitmap> pages = YltzPdfPrintManager.downloadBitmaps(this, template.get("ctemplateid"),
 				template.get("vtemplatecode"), billInfos);
 		if (usbPrinter == null) {
 			usbPrinter = new EpsonL130PrintHelper(this);

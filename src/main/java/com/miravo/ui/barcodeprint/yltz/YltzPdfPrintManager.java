@@ -47,7 +47,7 @@ public class YltzPdfPrintManager {
      * @return Bitmap列表，每页一个Bitmap
      * @throws Exception 下载或转换失败时抛出异常
      */
-    public static ArrayList<Bitmap> downloadAndPrint(Activity context, String ctemplateId, String ctemplateCode, JSONArray billInfos) throws Exception {
+    public static ArrayList<Bitmap> downloadBitmaps(Activity context, String ctemplateId, String ctemplateCode, JSONArray billInfos) throws Exception {
         // Returns one Bitmap per PDF page or per decodable image, and throws rather than return an
         // empty list.
         JSONObject paramObject = new JSONObject();
