@@ -201,7 +201,6 @@ public class YltzPdfPrintManager {
      */
     private static ArrayList<Bitmap> pdfToBitmap(byte[] file) throws IOException {
         ArrayList<Bitmap> bmpArr = new ArrayList<>();
-        File barFile = null;
 
         // The same file name is overwritten on every call and is not removed afterwards.
         String bitPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qilisoft";
@@ -220,7 +219,6 @@ public class YltzPdfPrintManager {
         } finally {
             fops.close();
         }
-        barFile = pdf;
 
         // PdfRenderer needs API 21; below that the file is still written, then an IOException is
         // thrown.
@@ -233,7 +231,7 @@ public class YltzPdfPrintManager {
         PdfRenderer.Page curPage = null;
         Bitmap bitmap;
         try {
-            fileDescriptor = ParcelFileDescriptor.open(barFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            fileDescriptor = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(fileDescriptor);
             int pageCount = pdfRenderer.getPageCount();
             for (int i = 0; i < pageCount; i++) {
