@@ -54,13 +54,13 @@ public class PDFToImageConverter {
                     String classname = map.get("classname");
                     // A non-empty ipaddress enables the brand check, and only then can brandlang
                     // override classname.
-                    String isNew = map.get("ipaddress");
+                    String ipaddress = map.get("ipaddress");
                     String thisCode = map.get("templateCode");
                     // A missing templateCode throws NullPointerException here, which the outer
                     // catch reports as a failure.
                     thisCode = thisCode.replace("jdkd", "");
                     String brandLang = "";
-                    if (!ValueFormat.isNull(isNew)) {
+                    if (!ValueFormat.isNull(ipaddress)) {
                         brandLang = map.get("brandlang");
                         if (SetPrintActivity.Zebra.equals(brandLang)) {//斑马打印的原始数据
                             classname = "Zebra";
@@ -71,28 +71,25 @@ public class PDFToImageConverter {
                     if (classname == null || "".equals(classname)) {
                         classname = "DSIP";//如果未找到指定实现
                     }
-                    String className = classname + "_templet";//类名拼装
-                    Class<?> className_t;
+                    String templet = classname + "_templet";//类名拼装
+                    Class<?> templetClass;
                     //如果未导入对应的类
-                    String warn = "";
                     try {
                         // For example, "Zebra" loads
                         // com.miravo.ui.barcodeprint.printset.Zebra_templet, which needs an
                         // accessible no-argument constructor.
-                        className_t = Class.forName("com.miravo.ui.barcodeprint.printset." + className);
+                        templetClass = Class.forName("com.miravo.ui.barcodeprint.printset." + templet);
                     } catch (ClassNotFoundException e) {
-                        warn = className + "类未找到！";
-                        throw new Exception(warn);
+                        throw new Exception(templet + "类未找到！");
                     }
                     //如果导入的类没有实现这个接口
                     IPrintSet printSet;
                     try {
                         // A class that does not implement IPrintSet fails this cast and is
                         // reported as 类异常, not 类未找到.
-                        printSet = (IPrintSet) className_t.newInstance();
+                        printSet = (IPrintSet) templetClass.newInstance();
                     } catch (Exception e) {
-                        warn = className + "类异常！";
-                        throw new Exception(warn);
+                        throw new Exception(templet + "类异常！");
                     }
                     // These values overwrite any the caller put in map, and every doPrintWaybill
                     // call receives them.
