@@ -275,7 +275,7 @@ public class PDFToImageConverter {
         Canvas canvas = new Canvas(scaledBitmap);
 
         // Opaque white base, so transparent pixels do not turn dark once saved as JPEG.
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
 
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
@@ -299,7 +299,7 @@ public class PDFToImageConverter {
     public static void saveBitmapToJPG(Bitmap bitmap, File file, int quality) throws IOException {
         Bitmap newBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
 
         // An existing file at this path is overwritten.
