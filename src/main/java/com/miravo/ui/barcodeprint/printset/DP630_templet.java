@@ -86,11 +86,11 @@ public class DP630_templet extends IPrintSet{
         try {
             String address = BluetoothDevice_O.getPrintBtAddress();
             pipe = new BluetoothPipe(address);
-            Pipe(pipe);
+            openPipe(pipe);
         }catch (IOException e){
             String address = BluetoothDevice_O.getPrintBtAddress();
             pipe = new BluetoothPipe(address);
-            Pipe(pipe);
+            openPipe(pipe);
             e.printStackTrace();
         }
         smartPrint = new ZPL(pipe);
@@ -1686,7 +1686,7 @@ public class DP630_templet extends IPrintSet{
     }
 
     public DP630_templet() {}
-    public void Pipe(Pipe pipe) {}
+    public void openPipe(Pipe pipe) {}
 
     @Override
     public boolean doPrintWaybill(Activity activity, Bitmap printMap, HashMap<String, String> labelSet) throws Exception {
