@@ -1574,7 +1574,7 @@ public class DP630_templet extends IPrintSet{
 
                     String resultstr = new String(resultArr);
 
-                    resultstr = fourByteBinary(resultstr);
+                    resultstr = binaryToHex(resultstr);
 
                     sb1.append(resultstr + "");
 
@@ -1594,7 +1594,7 @@ public class DP630_templet extends IPrintSet{
     }
 
     // 将8位二进制字符串转为两位十六进制表示
-    private String fourByteBinary(String s) {
+    private String binaryToHex(String s) {
 
         int n = Integer.parseInt(s, 2); // 参数指定进制
 

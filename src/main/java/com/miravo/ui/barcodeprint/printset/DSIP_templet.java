@@ -719,7 +719,7 @@ public class DSIP_templet extends IPrintSet {
 				// Bits are flushed at 8 or at the row's last pixel. A short final byte keeps its
 				// trailing '0' bits as right-hand padding, so every row has exactly x_size bytes.
 				if (sbBitsCount == 8 || (xx == (nWidth - 1))) {
-					sbBinary.append(fourByteBinary(new String(cBinary)));
+					sbBinary.append(binaryToHex(new String(cBinary)));
 					sbBitsCount = 0;
 					cBinary = new char[] { '0', '0', '0', '0', '0', '0', '0', '0' };
 				}
@@ -732,7 +732,7 @@ public class DSIP_templet extends IPrintSet {
 	}
 
 	// 8位二进制串转两位十六进制
-	private String fourByteBinary(String binary) {
+	private String binaryToHex(String binary) {
 		// "00001010" parses to 10, and values up to 15 get a leading zero, giving "0A"; the result
 		// is always two hex digits.
 		int num = Integer.parseInt(binary, 2);
