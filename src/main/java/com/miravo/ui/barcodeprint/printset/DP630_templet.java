@@ -1520,11 +1520,11 @@ public class DP630_templet extends IPrintSet{
 
     private void drawBitmap(int x, int y, Bitmap bitmap, StringBuffer buf) {
 
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder hexRows = new StringBuilder();
 
         // 用于装Bitmap图像信息的临时(0 or 1)变量
 
-        int tmp = 0;
+        int bit = 0;
 
         // 位图：位图高度x位图宽度
 
@@ -1540,19 +1540,19 @@ public class DP630_templet extends IPrintSet{
 
         // 每行字节数
 
-        int mod = 0;
+        int bytesPerRow = 0;
 
         if (width % 8 > 0) { // 有多余位数
 
-            mod = width / 8 + 1;
+            bytesPerRow = width / 8 + 1;
 
         } else { // 没有多余位数
 
-            mod = width / 8;
+            bytesPerRow = width / 8;
 
         }
 
-        int size = mod * height;
+        int size = bytesPerRow * height;
         int n = 0;
 
         for (int i = 0; i < height; ++i) {
@@ -1566,9 +1566,9 @@ public class DP630_templet extends IPrintSet{
                         + ((pixel >> 8) & 0xff)
                         + (pixel & 0xff);
 
-                tmp = (result > 380 ? 0 : 1);
+                bit = (result > 380 ? 0 : 1);
 
-                resultArr[n] = (char) (tmp + 48); // Ascll码
+                resultArr[n] = (char) (bit + 48); // Ascll码
 
                 if (++n == 8 || j == (width - 1)) { // 满8位或到行尾
 
@@ -1576,7 +1576,7 @@ public class DP630_templet extends IPrintSet{
 
                     resultstr = binaryToHex(resultstr);
 
-                    sb1.append(resultstr + "");
+                    hexRows.append(resultstr);
 
                     n = 0;
 
@@ -1586,10 +1586,10 @@ public class DP630_templet extends IPrintSet{
                 }
 
             }
-            sb1.append("\n");
+            hexRows.append("\n");
         }
 
-        buf.append("^FO" + x + "," + y + "^GFA," + size + "," + size + "," + mod + ", " + sb1);
+        buf.append("^FO" + x + "," + y + "^GFA," + size + "," + size + "," + bytesPerRow + ", " + hexRows);
 
     }
 
