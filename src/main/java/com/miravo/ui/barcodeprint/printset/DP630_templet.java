@@ -102,8 +102,8 @@ public class DP630_templet extends IPrintSet{
             if("1001ZZ10000000007CNZ".equals(tId)){
                 for(HashMap<String,String>labelData : labelList) {
                     //取当前登录人的员工工号
-                    String countPsn = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
-                    String psnCode = DBCrud.selectOne(context,countPsn);
+                    String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
+                    String psnCode = DBCrud.selectOne(context,psnSql);
                     // A new RGB_565 bitmap has no alpha and starts black, so without the white
                     // fill every pixel not drawn on stays black.
                     Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
@@ -128,9 +128,9 @@ public class DP630_templet extends IPrintSet{
                     }
                     //物料名称
                     drawText(canvas, 0, 230, flag+60, "物料名称：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    // nianxian ends on the y of the last name line, and every later row is placed
+                    // nameY ends on the y of the last name line, and every later row is placed
                     // relative to it. It stays 0 when the name is empty.
-                    int nianxian = 0;
+                    int nameY = 0;
                     if(labelData.get("cinvname")!=null && !"".equals(labelData.get("cinvname"))) {
                         String cinvname = labelData.get("cinvname");
                         // The marker text is removed before the length is measured, so it neither
@@ -140,25 +140,25 @@ public class DP630_templet extends IPrintSet{
                         // gives lines at flag+60 and flag+120 plus an 8-character rest at
                         // flag+180. Exactly 32 characters gives two lines and no rest.
                         if (cinvname.length()>16){
-                            int cunt = cinvname.length()%16;
+                            int rest = cinvname.length()%16;
                             int cd = cinvname.length()/16;
                             for(int i = 0;i<cd;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
-                                nianxian = flag+60+i*count;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                                nameY = flag+60+i*count;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
-                            if (cunt > 0) {
+                            if (rest > 0) {
                                 String cnv = cinvname.substring(cd * 16, cinvname.length());
-                                nianxian = nianxian + 60;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                                nameY = nameY + 60;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
                         }else {
                             drawText(canvas, 0, 340, flag + 60, cinvname, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
-                            nianxian =flag+60;
+                            nameY =flag+60;
                         }
                     }
                     //产品型号
-                    drawText(canvas, 0, 230,nianxian+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230,nameY+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
                     String materialtype ="";
                     if(labelData.containsKey("materialtype")){
                         materialtype = labelData.get("materialtype");
@@ -166,39 +166,39 @@ public class DP630_templet extends IPrintSet{
                     // Each comma-separated type gets its own line, and flag ends on the last one.
                     // The else call gets an empty string, which drawText skips.
                     if(!ValueFormat.isNull(materialtype)){
-                        String[] colorArr = materialtype.split(",");
+                        String[] typeArr = materialtype.split(",");
                         flag = 0;
-                        for (int i = 0;i<colorArr.length;i++) {
-                            flag =nianxian+60+i*count;
-                            drawText(canvas, 0, 340, flag, colorArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        for (int i = 0;i<typeArr.length;i++) {
+                            flag =nameY+60+i*count;
+                            drawText(canvas, 0, 340, flag, typeArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                         }
                     }else{
-                        drawText(canvas, 0, 350, nianxian + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        drawText(canvas, 0, 350, nameY + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     }
                     //装箱数量
-                    int i = ValueFormat.isNull(materialtype)?nianxian + 60:flag;
-                    drawText(canvas, 0, 230, i +60, "装箱数量：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 60, labelData.get("nnum"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    int typeY = ValueFormat.isNull(materialtype)?nameY + 60:flag;
+                    drawText(canvas, 0, 230, typeY +60, "装箱数量：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 60, labelData.get("nnum"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     //员工工号
-                    drawText(canvas, 0, 230, i + 120, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 120, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230, typeY + 120, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 120, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     //产品批次
-                    drawText(canvas, 0, 230, i + 180, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 180, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230, typeY + 180, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 180, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
 
                     // Width and length are read from the bitmap actually sent, so the label size
                     // follows the rotation.
-                    Bitmap ritbitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
+                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
                     // A failed save only makes this return false, which is ignored, and printing
                     // continues.
-                    addGraphToGallery(ritbitmap);//将生成的图片存入相册
+                    addGraphToGallery(rotatedBitmap);//将生成的图片存入相册
 
                     // Each label is a complete start, size, image and end sequence. Width and
                     // length must be set before printBitmap.
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(ritbitmap.getWidth());
-                    smartPrint.setLabelLength(ritbitmap.getHeight());
-                    smartPrint.printBitmap(0, 0, ritbitmap);
+                    smartPrint.setLabelWidth(rotatedBitmap.getWidth());
+                    smartPrint.setLabelLength(rotatedBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, rotatedBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         // There is a 1.5 s pause after every label. An interrupt during the pause
@@ -214,8 +214,8 @@ public class DP630_templet extends IPrintSet{
                 // nothing to be cut off.
                 for (HashMap<String, String> labelData : labelList) {
                     //取当前登录人的员工工号
-                    String countPsn = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
-                    DBCrud.selectOne(context,countPsn);
+                    String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
+                    DBCrud.selectOne(context,psnSql);
                     Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     int bitW = pageW;
                     int bitH = pageH;
@@ -389,8 +389,8 @@ public class DP630_templet extends IPrintSet{
                 for(HashMap<String,String>labelData : labelList){
 
                     //取当前登录人的员工工号
-                    String countPsn = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
-                    String psnCode = DBCrud.selectOne(context,countPsn);
+                    String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
+                    String psnCode = DBCrud.selectOne(context,psnSql);
 
                     //一品一码
                     Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
@@ -416,62 +416,62 @@ public class DP630_templet extends IPrintSet{
                     }
                     //物料名称
                     drawText(canvas, 0, 230, flag+60, "物料名称：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    int nianxian = 0;
+                    int nameY = 0;
                     if(labelData.get("cinvname")!=null && !"".equals(labelData.get("cinvname"))) {
                         String cinvname = labelData.get("cinvname");
                         cinvname = cinvname.replace("*试验检测机械*", "");
                         if (cinvname.length()>16){
-                            int cunt = cinvname.length()%16;
+                            int rest = cinvname.length()%16;
                             int cd = cinvname.length()/16;
                             for(int i = 0;i<cd;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
-                                nianxian = flag+60+i*count;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                                nameY = flag+60+i*count;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
-                            if (cunt > 0) {
+                            if (rest > 0) {
                                 String cnv = cinvname.substring(cd * 16, cinvname.length());
-                                nianxian = nianxian + 60;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                                nameY = nameY + 60;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
                         }else {
                             drawText(canvas, 0, 340, flag + 60, cinvname, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
-                            nianxian =flag+60;
+                            nameY =flag+60;
                         }
                     }
                     //产品型号
-                    drawText(canvas, 0, 230,nianxian+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230,nameY+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
                     String materialtype ="";
                     if(labelData.containsKey("materialtype")){
                         materialtype = labelData.get("materialtype");
                     }
 
                     if(!ValueFormat.isNull(materialtype)){
-                        String[] colorArr = materialtype.split(",");
+                        String[] typeArr = materialtype.split(",");
                         flag = 0;
-                        for (int i = 0;i<colorArr.length;i++) {
-                            flag =nianxian+60+i*count;
-                            drawText(canvas, 0, 340, flag, colorArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        for (int i = 0;i<typeArr.length;i++) {
+                            flag =nameY+60+i*count;
+                            drawText(canvas, 0, 340, flag, typeArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                         }
                     }else{
-                        drawText(canvas, 0, 350, nianxian + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        drawText(canvas, 0, 350, nameY + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     }
 
                     //员工工号
-                    int i = ValueFormat.isNull(materialtype)?nianxian + 60:flag;
-                    drawText(canvas, 0, 230, i + 60, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 60, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    int typeY = ValueFormat.isNull(materialtype)?nameY + 60:flag;
+                    drawText(canvas, 0, 230, typeY + 60, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 60, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     //产品批次
-                    drawText(canvas, 0, 230, i + 120, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 120, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230, typeY + 120, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 120, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
 
-                    Bitmap ritbitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
+                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
 
-                    addGraphToGallery(ritbitmap);//将生成的图片存入相册
+                    addGraphToGallery(rotatedBitmap);//将生成的图片存入相册
 
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(ritbitmap.getWidth());
-                    smartPrint.setLabelLength(ritbitmap.getHeight());
-                    smartPrint.printBitmap(0, 0, ritbitmap);
+                    smartPrint.setLabelWidth(rotatedBitmap.getWidth());
+                    smartPrint.setLabelLength(rotatedBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, rotatedBitmap);
                     smartPrint.setLabelEnd();
 
                     try {
@@ -494,10 +494,10 @@ public class DP630_templet extends IPrintSet{
                     canvas.drawRect(0, 0, pageW, pageH, paint);
 
                     //线条画笔
-                    Paint paint1 = new Paint();
-                    paint1.setColor(Color.BLACK);
-                    paint1.setStyle(Paint.Style.STROKE);
-                    paint1.setStrokeWidth(3);
+                    Paint linePaint = new Paint();
+                    linePaint.setColor(Color.BLACK);
+                    linePaint.setStyle(Paint.Style.STROKE);
+                    linePaint.setStrokeWidth(3);
 
                     String vbatchcode = labelData.get("vbatchcode");
                     String dproducedate = labelData.get("dproducedate");
@@ -515,14 +515,14 @@ public class DP630_templet extends IPrintSet{
 
                     drawText(canvas, 0, 25, 200, labelData.get("nnum")+labelData.get("measdoc"), "微软雅黑", 3, 400, 40, 2, false, false, "0", "1");
 
-                    canvas.drawLine(380, 180, 550, 180, paint1);
-                    canvas.drawLine(380, 180, 380, 380, paint1);
+                    canvas.drawLine(380, 180, 550, 180, linePaint);
+                    canvas.drawLine(380, 180, 380, 380, linePaint);
                     // The year is the first '-' part of dproducedate and the month is the second.
                     // A non-empty date without '-' throws ArrayIndexOutOfBoundsException at the
                     // month, and doPrint rethrows it.
                     String year = ValueFormat.isNull(dproducedate)?"":dproducedate.split("-")[0] + "年";
                     drawText(canvas, 0, 390, 200, year, "微软雅黑", 4, 400, 60, 0, false, false, "0", "1");
-                    canvas.drawLine(380, 280, 550, 280, paint1);
+                    canvas.drawLine(380, 280, 550, 280, linePaint);
                     String month = ValueFormat.isNull(dproducedate)?"":dproducedate.split("-")[1] + "月";
                     int monthX = 398;
                     // A leading zero is dropped and the text moves 19 px right, so a one-digit
@@ -533,8 +533,8 @@ public class DP630_templet extends IPrintSet{
                         month = month.substring(1);
                     }
                     drawText(canvas, 0, monthX, 298, month, "微软雅黑", 5, 400, 60, 1, false, false, "0", "1");
-                    canvas.drawLine(550, 180, 550, 380, paint1);
-                    canvas.drawLine(380, 380, 550, 380, paint1);
+                    canvas.drawLine(550, 180, 550, 380, linePaint);
+                    canvas.drawLine(380, 380, 550, 380, linePaint);
                     drawText(canvas, 0, 25, 250, labelData.get("outSrcBillNO"), "微软雅黑", 3, 400, 30, 0, false, false, "0", "1");//采购单据号
 
                     //创建二维码
