@@ -217,8 +217,6 @@ public class DP630_templet extends IPrintSet{
                     String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
                     DBCrud.selectOne(context,psnSql);
                     Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    int bitW = pageW;
-                    int bitH = pageH;
 
                     //定义canvas
                     Canvas canvas= new Canvas(printMap);
@@ -257,8 +255,8 @@ public class DP630_templet extends IPrintSet{
                     int boxLeft = 10;
                     // boxBottom subtracts boxLeft and boxRight subtracts boxTop. Both are 10, so
                     // the inset is equal on all sides, but changing either value moves two edges.
-                    int boxBottom = bitH - boxLeft;
-                    int boxRight = bitW - boxTop;
+                    int boxBottom = pageH - boxLeft;
+                    int boxRight = pageW - boxTop;
 
                     //黑色填充画笔
                     Paint fillPaint = new Paint();
@@ -569,8 +567,6 @@ public class DP630_templet extends IPrintSet{
             }else if("1001ZZ10000000753JWS".equals(tId)) {
                 for (HashMap<String, String> labelData : labelList) {
                     Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    int bitW = pageW;
-                    int bitH = pageH;
                     Paint paint= new Paint();
                     paint.setColor(Color.BLACK);
                     paint.setStyle(Paint.Style.STROKE);
