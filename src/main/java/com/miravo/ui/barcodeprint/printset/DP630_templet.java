@@ -106,8 +106,8 @@ public class DP630_templet extends IPrintSet{
                     String psnCode = DBCrud.selectOne(context,psnSql);
                     // A new RGB_565 bitmap has no alpha and starts black, so without the white
                     // fill every pixel not drawn on stays black.
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    Canvas canvas = new Canvas(printMap);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -188,7 +188,7 @@ public class DP630_templet extends IPrintSet{
 
                     // Width and length are read from the bitmap actually sent, so the label size
                     // follows the rotation.
-                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
+                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);//打印旋转90
                     // A failed save only makes this return false, which is ignored, and printing
                     // continues.
                     addGraphToGallery(rotatedBitmap);//将生成的图片存入相册
@@ -216,10 +216,10 @@ public class DP630_templet extends IPrintSet{
                     //取当前登录人的员工工号
                     String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
                     DBCrud.selectOne(context,psnSql);
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
                     //定义canvas
-                    Canvas canvas= new Canvas(printMap);
+                    Canvas canvas= new Canvas(labelBitmap);
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     p.setStrokeWidth(5);
@@ -371,7 +371,7 @@ public class DP630_templet extends IPrintSet{
                     matrix.setTranslate(1050, boxTop);
                     canvas.drawBitmap(codeBitmap, matrix, p);
 
-                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(printMap, 90);
+                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);
                     smartPrint.setLabelStart();
                     smartPrint.setLabelWidth(bitmap.getWidth());
                     smartPrint.setLabelLength(bitmap.getHeight());
@@ -391,8 +391,8 @@ public class DP630_templet extends IPrintSet{
                     String psnCode = DBCrud.selectOne(context,psnSql);
 
                     //一品一码
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    Canvas canvas = new Canvas(printMap);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -462,7 +462,7 @@ public class DP630_templet extends IPrintSet{
                     drawText(canvas, 0, 230, typeY + 120, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
                     drawText(canvas, 0, 340, typeY + 120, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
 
-                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
+                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);//打印旋转90
 
                     addGraphToGallery(rotatedBitmap);//将生成的图片存入相册
 
@@ -483,9 +483,9 @@ public class DP630_templet extends IPrintSet{
                 // drawn.
                 for(int i=0; i<labelList.size(); ++i) {
                     HashMap<String, String> labelData = labelList.get(i);
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
 
                     paint.setColor(Color.WHITE);
@@ -552,12 +552,12 @@ public class DP630_templet extends IPrintSet{
                     matrix.setTranslate(10, 305);
                     canvas.drawBitmap(bitmap, matrix, paint);
 
-                    addGraphToGallery(printMap);//将生成的图片存入相册
+                    addGraphToGallery(labelBitmap);//将生成的图片存入相册
 
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -566,14 +566,14 @@ public class DP630_templet extends IPrintSet{
                 }
             }else if("1001ZZ10000000753JWS".equals(tId)) {
                 for (HashMap<String, String> labelData : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     Paint paint= new Paint();
                     paint.setColor(Color.BLACK);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(1);
 
                     //定义canvas
-                    Canvas canvas= new Canvas(printMap);
+                    Canvas canvas= new Canvas(labelBitmap);
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, p);
@@ -621,11 +621,11 @@ public class DP630_templet extends IPrintSet{
                     // width and leaves 20 px beside a 160 px code.
                     matrix.setTranslate(pageW - 180, 120);
                     canvas.drawBitmap(codeBitmap, matrix, p);
-                    addGraphToGallery(printMap);
+                    addGraphToGallery(labelBitmap);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -634,9 +634,9 @@ public class DP630_templet extends IPrintSet{
                 }
             }else if("1001ZZ10000000001CNB".equals(tId)) {
                 for(HashMap<String,String>labelData : labelList){
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, p);
@@ -666,11 +666,11 @@ public class DP630_templet extends IPrintSet{
                     canvas.drawBitmap(codeBitmap, matrix, p);
 
                     //打印
-                    addGraphToGallery(printMap);
+                    addGraphToGallery(labelBitmap);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -680,9 +680,9 @@ public class DP630_templet extends IPrintSet{
             }
             else if("1001ZZ10000000007CNU".equals(tId)){
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -756,9 +756,9 @@ public class DP630_templet extends IPrintSet{
                     matrix.setTranslate(pageW - 230, 120);
                     canvas.drawBitmap(codeBitmap, matrix, paint);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -768,9 +768,9 @@ public class DP630_templet extends IPrintSet{
             }else if ("1001ZZ10000000007CNC".equals(tId)||"1001ZZ10000000007CND".equals(tId)
                 ||"1001ZZ10000000007CNE".equals(tId)||"1001ZZ10000000007CNF".equals(tId)){
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -913,8 +913,8 @@ public class DP630_templet extends IPrintSet{
 
                     // The gallery copy is saved unrotated, while the printer gets the 90-degree
                     // rotation.
-                    addGraphToGallery(printMap);
-                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(printMap, 90);
+                    addGraphToGallery(labelBitmap);
+                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);
                     smartPrint.setLabelStart();
                     smartPrint.setLabelWidth(bitmap.getWidth());
                     smartPrint.setLabelLength(bitmap.getHeight());
@@ -928,10 +928,10 @@ public class DP630_templet extends IPrintSet{
 
             } else if ("1001ZZ10000000007CNG".equals(tId)){
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -1034,9 +1034,9 @@ public class DP630_templet extends IPrintSet{
                     canvas.drawBitmap(bitmap, matrix, paint);
 
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -1047,9 +1047,9 @@ public class DP630_templet extends IPrintSet{
 
             }else{
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -1108,11 +1108,11 @@ public class DP630_templet extends IPrintSet{
                     Matrix matrix = new Matrix();
                     matrix.setTranslate(pageW - 220, 120);
                     canvas.drawBitmap(codeBitmap, matrix, paint);
-                    addGraphToGallery(printMap);
+                    addGraphToGallery(labelBitmap);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -1685,7 +1685,7 @@ public class DP630_templet extends IPrintSet{
     public void openPipe(Pipe pipe) {}
 
     @Override
-    public boolean doPrintWaybill(Activity activity, Bitmap printMap, HashMap<String, String> labelSet) throws Exception {
+    public boolean doPrintWaybill(Activity activity, Bitmap page, HashMap<String, String> labelSet) throws Exception {
         return false;
     }
 }
