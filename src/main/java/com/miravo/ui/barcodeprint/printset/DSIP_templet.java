@@ -431,34 +431,34 @@ public class DSIP_templet extends IPrintSet {
 
 		// FontMetrics.ascent is negative (it lies above the baseline), so hlen is areawidth plus
 		// the ascent height.
-		int v = (int) fm.ascent;
-		int hlen = areawidth - v;
+		int ascent = (int) fm.ascent;
+		int hlen = areawidth - ascent;
 		// This is integer division, so any text narrower than twice hlen gives colnum 0 or 1 and
 		// takes the single-line branch.
 		int colnum = mWidth / hlen;
-		int rownum = areaheight / v;
+		int rownum = areaheight / ascent;
 
 		if (colnum <= 1) {// 只能输出1行或不足1行
 			// 左右对齐
-			int[] hpxy = new int[] { xpos };
+			int hpxy = xpos;
 			// "1" centers; any other value keeps the left or top edge.
 			if ("1".equals(alignx)) {// 居中
-				hpxy[0] = xpos + (areawidth - mWidth) / 2;
+				hpxy = xpos + (areawidth - mWidth) / 2;
 			}
 			// 上下对齐
 			int vpxy = ypos;
 			if ("1".equals(alignv)) {// 居中
-				vpxy = vpxy + (areaheight - v) / 2;
+				vpxy = vpxy + (areaheight - ascent) / 2;
 			} else {
-				vpxy = vpxy + v;
+				vpxy = vpxy + ascent;
 			}
-			canvas.drawText(text, hpxy[0], vpxy, paint);
+			canvas.drawText(text, hpxy, vpxy, paint);
 		} else {
 			if (rownum == 1) {// 物料名称输出1行
 				// 上下对齐
 				int vpxy = ypos;
 				if ("1".equals(alignv)) {// 居中
-					vpxy = (areaheight - v) / 2 + (ypos + rota);
+					vpxy = (areaheight - ascent) / 2 + (ypos + rota);
 				}
 
 				int zong = text.length();
@@ -481,9 +481,9 @@ public class DSIP_templet extends IPrintSet {
 						}
 						// rota is used here only as an extra vertical offset, and centering treats
 						// colnum as the line count.
-						int referenceY = rota + ypos - v * lineCount;
+						int referenceY = rota + ypos - ascent * lineCount;
 						if ("1".equals(alignv)) {// 居中
-							referenceY = rota + ypos + (areaheight + colnum * v) / 2 - v * lineCount;
+							referenceY = rota + ypos + (areaheight + colnum * ascent) / 2 - ascent * lineCount;
 						}
 						canvas.drawText(cutText, referenceX, referenceY, paint);
 						lineCount = lineCount + 1;
@@ -496,9 +496,9 @@ public class DSIP_templet extends IPrintSet {
 					if ("1".equals(alignx)) {// 居中
 						referenceX = xpos + (areawidth - getTextWidths(paint, drawtext)) / 2;
 					}
-					int referenceY = rota + ypos - lineCount * v;
+					int referenceY = rota + ypos - lineCount * ascent;
 					if ("1".equals(alignv)) {// 居中
-						referenceY = rota + ypos + (areaheight + colnum * v) / 2 - lineCount * v;
+						referenceY = rota + ypos + (areaheight + colnum * ascent) / 2 - lineCount * ascent;
 					}
 					// 实际输出
 					canvas.drawText(drawtext, referenceX, referenceY, paint);
@@ -710,11 +710,11 @@ public class DSIP_templet extends IPrintSet {
 				int pixel = b.getPixel(xx, yy);
 				int r = (pixel >> 16) & 0xff;
 				int g = (pixel >> 8) & 0xff;
-				int _b = pixel & 0xff;
-				int gg = r + g + _b;
+				int blue = pixel & 0xff;
+				int rgbSum = r + g + blue;
 				// A pixel becomes bit 1 (dark) when r+g+b is 380 or less out of 765, and bit 0
 				// (light) when it is above.
-				cBinary[sbBitsCount] = gg > 380 ? (char) 0x30 : (char) 0x31;
+				cBinary[sbBitsCount] = rgbSum > 380 ? (char) 0x30 : (char) 0x31;
 				sbBitsCount++;
 				// Bits are flushed at 8 or at the row's last pixel. A short final byte keeps its
 				// trailing '0' bits as right-hand padding, so every row has exactly x_size bytes.
