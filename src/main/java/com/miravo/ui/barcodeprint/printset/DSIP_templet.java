@@ -86,9 +86,9 @@ public class DSIP_templet extends IPrintSet {
 					String userId = SharedPreferenceUtil.getStringData("userId");
 					// Single quotes are doubled so the id stays one SQL literal. A null userId
 					// becomes the literal 'null'.
-					String getStaffCode = "select psncode from mapp_bd_psndoc where user_id = '"
+					String staffCodeSql = "select psncode from mapp_bd_psndoc where user_id = '"
 							+ (userId == null ? null : userId.replace("'", "''")) + "'";
-					String staffCode = DBCrud.selectOne(context, getStaffCode); // 获取员工工号
+					String staffCode = DBCrud.selectOne(context, staffCodeSql); // 获取员工工号
 					
 					Bitmap bitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 					Canvas canvas = new Canvas(bitmap);
@@ -134,16 +134,16 @@ public class DSIP_templet extends IPrintSet {
 						// Names wrap into 16-character chunks, 85 apart. With 40 characters,
 						// chunks 0-15 and 16-31 sit at nameHeight and +85, and 32-39 at +170.
 						if (cinvnames.length() > 16) {
-							int careNumber = cinvnames.length() % 16;
-							int setNumber = cinvnames.length() / 16;
-							for (int i = 0; i < setNumber; i++) {
+							int restLength = cinvnames.length() % 16;
+							int chunkCount = cinvnames.length() / 16;
+							for (int i = 0; i < chunkCount; i++) {
 								String drawtext = cinvnames.substring(i * 16, (i + 1) * 16);
 								nameHeight1 = nameHeight + i * 85;
 								drawText(canvas, 0, 565, nameHeight1 + 40, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
 							}
-							if (careNumber > 0) {
-								String drawtext = cinvnames.substring(setNumber * 16, cinvnames.length());
+							if (restLength > 0) {
+								String drawtext = cinvnames.substring(chunkCount * 16, cinvnames.length());
 								nameHeight1 += 70 + 15;
 								drawText(canvas, 0, 565, nameHeight1 + 40, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
@@ -233,9 +233,9 @@ public class DSIP_templet extends IPrintSet {
 				for (HashMap<String, String> printmap : printsturctlist) {// map值:物料编码、物料名称、主数量 、辅数量 、箱码、批次号、流水号、二维码
 
 					String userId = SharedPreferenceUtil.getStringData("userId");
-					String getStaffCode = "select psncode from mapp_bd_psndoc where user_id = '"
+					String staffCodeSql = "select psncode from mapp_bd_psndoc where user_id = '"
 							+ (userId == null ? null : userId.replace("'", "''")) + "'";
-					String staffCode = DBCrud.selectOne(context, getStaffCode); // 获取员工工号
+					String staffCode = DBCrud.selectOne(context, staffCodeSql); // 获取员工工号
 					
 					Bitmap bitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 					Canvas canvas = new Canvas(bitmap);
@@ -271,16 +271,16 @@ public class DSIP_templet extends IPrintSet {
 					if (cinvnames != null && !"".equals(cinvnames)) {
 						cinvnames = cinvnames.replace("*试验检测机械*", "");
 						if (cinvnames.length() > 16) {
-							int careNumber = cinvnames.length() % 16;
-							int setNumber = cinvnames.length() / 16;
-							for (int i = 0; i < setNumber; i++) {
+							int restLength = cinvnames.length() % 16;
+							int chunkCount = cinvnames.length() / 16;
+							for (int i = 0; i < chunkCount; i++) {
 								String drawtext = cinvnames.substring(i * 16, (i + 1) * 16);
 								nameHeight1 = nameHeight + i * 85;
 								drawText(canvas, 0, 565, nameHeight1 + 40 + 60, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
 							}
-							if (careNumber > 0) {
-								String drawtext = cinvnames.substring(setNumber * 16, cinvnames.length());
+							if (restLength > 0) {
+								String drawtext = cinvnames.substring(chunkCount * 16, cinvnames.length());
 								nameHeight1 += 70 + 15;
 								drawText(canvas, 0, 565, nameHeight1 + 40 + 60, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
@@ -746,17 +746,17 @@ public class DSIP_templet extends IPrintSet {
 	}
 
 	/***** 页面尺寸换算 ****/
-	private Integer calInt(Activity activity, String ipageheight) {
+	private Integer calInt(Activity activity, String sizeMm) {
 		double pagesize = 0d;
-		int pageSize = Integer.parseInt(ipageheight);
+		int pageSize = Integer.parseInt(sizeMm);
 		// Page size is multiplied by 2.85 and truncated; "70" gives 199.5, which becomes 199.
 		pagesize = pageSize * 2.85;
 		pageSize = (int) pagesize;
 		return pageSize;
 	}
 
-	private Integer calIntDs(Activity activity, String ipageheight) {
-		int pageSize = Integer.parseInt(ipageheight);
+	private Integer calIntDs(Activity activity, String sizeMm) {
+		int pageSize = Integer.parseInt(sizeMm);
 		// "100" gives 1200 and "70" gives 840. A non-integer string throws NumberFormatException.
 		return pageSize * 12;
 	}
