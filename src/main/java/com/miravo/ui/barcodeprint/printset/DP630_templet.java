@@ -140,14 +140,14 @@ public class DP630_templet extends IPrintSet{
                         // gives lines at flag+60 and flag+120 plus an 8-character rest at
                         // flag+180. Exactly 32 characters gives two lines and no rest.
                         if (cinvname.length()>16){
-                            int rest = cinvname.length()%16;
+                            int restLength = cinvname.length()%16;
                             int cd = cinvname.length()/16;
                             for(int i = 0;i<cd;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
                                 nameY = flag+60+i*count;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
-                            if (rest > 0) {
+                            if (restLength > 0) {
                                 String cnv = cinvname.substring(cd * 16, cinvname.length());
                                 nameY = nameY + 60;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
@@ -419,14 +419,14 @@ public class DP630_templet extends IPrintSet{
                         String cinvname = labelData.get("cinvname");
                         cinvname = cinvname.replace("*试验检测机械*", "");
                         if (cinvname.length()>16){
-                            int rest = cinvname.length()%16;
+                            int restLength = cinvname.length()%16;
                             int cd = cinvname.length()/16;
                             for(int i = 0;i<cd;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
                                 nameY = flag+60+i*count;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
-                            if (rest > 0) {
+                            if (restLength > 0) {
                                 String cnv = cinvname.substring(cd * 16, cinvname.length());
                                 nameY = nameY + 60;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
