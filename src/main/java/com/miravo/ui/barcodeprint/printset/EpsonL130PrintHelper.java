@@ -146,7 +146,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             addGraphToGallery(rotatedData);
 
             if(!isEmptyOrStrEmpty(device)) {
-                pipe =  new UsbPipe((Context) activity, device);
+                pipe =  new UsbPipe(activity, device);
                 smartPrint = new ZPL(pipe);
 
                 // 设置尺寸
@@ -268,9 +268,8 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             return false;
         }
 
-        for (Bitmap data : list) {
+        for (Bitmap bitmap : list) {
 
-            Bitmap bitmap=data;
             if (bitmap == null) continue;
             Bitmap rotatedData = null;
 
@@ -283,7 +282,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             addGraphToGallery(rotatedData);
 
             if(!isEmptyOrStrEmpty(device)) {
-                pipe =  new UsbPipe((Context) activity, device);
+                pipe =  new UsbPipe(activity, device);
                 smartPrint = new ZPL(pipe);
 
                 // 设置尺寸
