@@ -61,7 +61,6 @@ import java.util.List;
 
 public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPrinterCallback {
 
-    private static final String ACTION_USB_PERMISSION = "com.miravo.USB_PERMISSION";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private static final int EPSON_VENDOR_ID = 0x04B8; // 爱普生厂商ID
     private static final int L130_PRODUCT_ID = 0x0E15; // L130产品ID
@@ -106,9 +105,9 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
         // USB 打印机授权、插入、拔出广播
         permissionIntent = PendingIntent.getBroadcast(context, 0,
-                new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
+                new Intent(UsbReceiver.ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         usbReceiver = new UsbReceiver(this);
-        IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
+        IntentFilter filter = new IntentFilter(UsbReceiver.ACTION_USB_PERMISSION);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         if (Build.VERSION.SDK_INT >= 33) {
