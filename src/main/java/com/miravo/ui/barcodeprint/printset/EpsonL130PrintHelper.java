@@ -196,7 +196,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
             // 每张标签一个文件：打印服务在之后才读取，不能被下一张覆盖
             String fileName = "装箱单" + (page++) + ".pdf";
-            String peintFileName = Pfxx.getDirectory() + "/qilisoft"+"/" + fileName;
+            String printFileName = Pfxx.getDirectory() + "/qilisoft"+"/" + fileName;
 
             if (Build.VERSION.SDK_INT >= 19) {
                 PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
@@ -206,7 +206,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
                 List<Bitmap> bitmaps = new ArrayList<>();
                 bitmaps.add(bitmap);
                 saveBitmapForPdf(bitmaps, Pfxx.getDirectory() + "/qilisoft", fileName);
-                printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(), peintFileName), builder.build());
+                printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(), printFileName), builder.build());
             }
 
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
@@ -242,18 +242,18 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             return false;
         }
 
-        String peintFileName = Pfxx.getDirectory() + "/qilisoft";
+        String printFileName = Pfxx.getDirectory() + "/qilisoft";
 
-        saveBitmapForPdf(bitmaps, peintFileName, "");
+        saveBitmapForPdf(bitmaps, printFileName, "");
 
-        peintFileName += "";
+        printFileName += "";
 
         if (Build.VERSION.SDK_INT >= 19) {
             PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
             PrintAttributes.Builder builder = new PrintAttributes.Builder();
             builder.setColorMode(PrintAttributes.COLOR_MODE_COLOR);
 
-            printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(),peintFileName), builder.build());
+            printManager.print("test pdf print", new HPPrintAdapter(activity.getBaseContext(),printFileName), builder.build());
         }
 
         Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
@@ -358,9 +358,9 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
 
 
         // 提取括号内的内容
-        String extractedContent_old = getOldColorNo(data);
+        String oldColorNo = getOldColorNo(data);
         // 提取括号外的内容
-        String extractedContent_new = getNewColorNo(data);
+        String newColorNo = getNewColorNo(data);
 
         String cmaterialspec = ValueFormat.strToStr(data.get("materialspec"));
 
@@ -370,46 +370,46 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
             cinvcode = ValueFormat.strToStr(DBCrud.selectOne(context, sql));
         }
 
-        String vbatchcode = ValueFormat.isNullDefault(data.get("vbdefine5"),"") + "";
+        String vbdefine5 = ValueFormat.isNullDefault(data.get("vbdefine5"),"") + "";
 
         String vbdefine = ValueFormat.strToStr(data.get("")) + ""  ;
 
         String cunitid = ValueFormat.isNullDefault(data.get("vbdefine6"),"") ;
 
-        String vbservprodcode = ValueFormat.isNullDefault(data.get("vbatchcode"),"");
+        String vbatchcode = ValueFormat.isNullDefault(data.get("vbatchcode"),"");
 
-        String vbefine4 = ValueFormat.isNullDefault(data.get("vbdefine4"),"") ;
+        String vbdefine4 = ValueFormat.isNullDefault(data.get("vbdefine4"),"") ;
 
-        String cinvout__ = ValueFormat.objToNumberStr(data.get(""));
+        String cinvoutKg = ValueFormat.objToNumberStr(data.get(""));
         String cinvout__5 = ValueFormat.isNullDefault(data.get(""),"");
         String cinvout__6 = ValueFormat.isNullDefault(data.get(""),"");
 
         // 千克换算为磅，最多保留两位小数
-        Double newNumber = Double.parseDouble(cinvout__) * 2.2046;
-        BigDecimal userPercent = new BigDecimal(newNumber.doubleValue());
-        if (userPercent.scale() > 2) {
-            userPercent = userPercent.setScale(2, RoundingMode.HALF_UP);
+        Double newNumber = Double.parseDouble(cinvoutKg) * 2.2046;
+        BigDecimal cinvoutLbDecimal = new BigDecimal(newNumber.doubleValue());
+        if (cinvoutLbDecimal.scale() > 2) {
+            cinvoutLbDecimal = cinvoutLbDecimal.setScale(2, RoundingMode.HALF_UP);
         }
-        String cinvoutLb = ValueFormat.strToStr(userPercent);
+        String cinvoutLb = ValueFormat.strToStr(cinvoutLbDecimal);
 
         String vbdefine1 = ValueFormat.isNullDefault(data.get("vbdefine1"),"");
         String vbarcode = ValueFormat.isNullDefault(data.get("vbarcode"),"");
 
         Double newNumber1 = Double.parseDouble(ValueFormat.objToNumberStr(data.get("vbdefine5"))) * 2.2046;
-        BigDecimal userPercent1 = new BigDecimal(newNumber1.doubleValue());
-        if (userPercent1.scale() > 2) {
-            userPercent1 = userPercent1.setScale(2, RoundingMode.HALF_UP);
+        BigDecimal vbdefine5LbDecimal = new BigDecimal(newNumber1.doubleValue());
+        if (vbdefine5LbDecimal.scale() > 2) {
+            vbdefine5LbDecimal = vbdefine5LbDecimal.setScale(2, RoundingMode.HALF_UP);
         }
-        String vbdefine5Lb = ValueFormat.strToStr(userPercent1);
+        String vbdefine5Lb = ValueFormat.strToStr(vbdefine5LbDecimal);
 
 
         paint.setTextSize(CONTENT_SIZE + 40);
         paint.setTypeface(Typeface.DEFAULT);
         paint.setFakeBoldText(true);
 
-        y = drawTwoColumn(canvas, "", extractedContent_old, "", cmaterialspec, y + 100);
+        y = drawTwoColumn(canvas, "", oldColorNo, "", cmaterialspec, y + 100);
         paint.setTextSize(CONTENT_SIZE + 10);
-        y = drawTwoColumn(canvas, "", extractedContent_new, "", vbatchcode, y);
+        y = drawTwoColumn(canvas, "", newColorNo, "", vbdefine5, y);
         paint.setTextSize(CONTENT_SIZE );
         paint.setTextSize(CONTENT_SIZE);
         paint.setFakeBoldText(true);
@@ -428,15 +428,15 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
         paint.setStrokeWidth(1);
 
         paint.setTextSize(CONTENT_SIZE);
-        y = drawTwoColumn1(canvas, "", cunitid, "", cinvoutLb, y-20+150);
+        y = drawTwoColumnWide(canvas, "", cunitid, "", cinvoutLb, y-20+150);
 
         paint.setTextSize(CONTENT_SIZE - 8 );
-        y = drawTwoColumn1(canvas, "", vbservprodcode, "", vbdefine1, y);
+        y = drawTwoColumnWide(canvas, "", vbatchcode, "", vbdefine1, y);
         paint.setTextSize(CONTENT_SIZE + 8);
         paint.setTextSize(CONTENT_SIZE - 15);
 
 
-        canvas.drawText("" + vbefine4,MARGIN,y-40, paint);
+        canvas.drawText("" + vbdefine4,MARGIN,y-40, paint);
         canvas.drawText("" + cinvout__5,MARGIN,y-40+65,paint);
         canvas.drawText("" + cinvout__6,MARGIN,y-40+130,paint);
         paint.setTextSize(CONTENT_SIZE);
@@ -478,7 +478,7 @@ public class EpsonL130PrintHelper extends IPrintSet implements UsbReceiver.UsbPr
         return y + LINE_SPACING;
     }
 
-    private int drawTwoColumn1(Canvas canvas, String label1, String value1, String label2, String value2, int y) {
+    private int drawTwoColumnWide(Canvas canvas, String label1, String value1, String label2, String value2, int y) {
         // 第一列内容
         canvas.drawText(label1 + "          " + value1 , MARGIN, y, paint);
         // 第二列内容
