@@ -141,14 +141,14 @@ public class DP630_templet extends IPrintSet{
                         // flag+180. Exactly 32 characters gives two lines and no rest.
                         if (cinvname.length()>16){
                             int restLength = cinvname.length()%16;
-                            int cd = cinvname.length()/16;
-                            for(int i = 0;i<cd;i++){
+                            int chunkCount = cinvname.length()/16;
+                            for(int i = 0;i<chunkCount;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
                                 nameY = flag+60+i*count;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
                             if (restLength > 0) {
-                                String cnv = cinvname.substring(cd * 16, cinvname.length());
+                                String cnv = cinvname.substring(chunkCount * 16, cinvname.length());
                                 nameY = nameY + 60;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
@@ -420,14 +420,14 @@ public class DP630_templet extends IPrintSet{
                         cinvname = cinvname.replace("*试验检测机械*", "");
                         if (cinvname.length()>16){
                             int restLength = cinvname.length()%16;
-                            int cd = cinvname.length()/16;
-                            for(int i = 0;i<cd;i++){
+                            int chunkCount = cinvname.length()/16;
+                            for(int i = 0;i<chunkCount;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
                                 nameY = flag+60+i*count;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
                             if (restLength > 0) {
-                                String cnv = cinvname.substring(cd * 16, cinvname.length());
+                                String cnv = cinvname.substring(chunkCount * 16, cinvname.length());
                                 nameY = nameY + 60;
                                 drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
@@ -699,17 +699,17 @@ public class DP630_templet extends IPrintSet{
                         // The name wraps every 14 characters, 45 px apart. A 30-character name
                         // gives lines at y 60, 105 and 150, so the next row lands at 195.
                         if(cinvname.length()>14){
-                            int pos = cinvname.length()%14;
-                            int cd = cinvname.length()/14;
+                            int restLength = cinvname.length()%14;
+                            int chunkCount = cinvname.length()/14;
                             int xx = 15;
-                            for(int i = 0; i<cd;i++){
+                            for(int i = 0; i<chunkCount;i++){
                                 String cinvnames = cinvname.substring(i*14,(i+1)*14);
                                 xx = xx+45;
                                 drawText(canvas, 0, 100 + 20, xx, cinvnames, "微软雅黑", 2, 300, 45, 0, false, false, "0", "1");
                             }
-                            if(pos>0){
+                            if(restLength>0){
                                 xx = xx+45;
-                                String c =cinvname.substring(cd*14,cinvname.length());
+                                String c =cinvname.substring(chunkCount*14,cinvname.length());
                                 drawText(canvas, 0, 100 + 20, xx, c, "微软雅黑", 2, 300, 45, 0, false, false, "0", "1");
                             }
                             //后续各行跟随名称的最后一行下移
@@ -784,16 +784,16 @@ public class DP630_templet extends IPrintSet{
                         // 40 px below the last one in a 40 px box. A 50-character name gives y 30
                         // and 80, and then 120 for the rest.
                         if (cinvname.length() > (18+5)) {
-                            int pos = cinvname.length() % (18+5);
-                            int cd = cinvname.length() / (18+5);
-                            for (int i = 0; i < cd; i++) {
+                            int restLength = cinvname.length() % (18+5);
+                            int chunkCount = cinvname.length() / (18+5);
+                            for (int i = 0; i < chunkCount; i++) {
                                 String cinvnames = cinvname.substring(i * (18+5), (i + 1) * (18+5));
                                 flag = i * 50;
                                 drawText(canvas, 0, 100 + 50, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
-                            if (pos > 0) {
+                            if (restLength > 0) {
                                 flag += 40;
-                                String c = cinvname.substring(cd * (18+5), cinvname.length());
+                                String c = cinvname.substring(chunkCount * (18+5), cinvname.length());
                                 drawText(canvas, 0, 100 + 50, flag + 30, c, "微软雅黑", 2, 300, 40, 0, false, false, "0", "1");
                             }
                         } else {
@@ -830,16 +830,16 @@ public class DP630_templet extends IPrintSet{
                             // The spec wraps at 15 characters, and the net weight below uses the
                             // same rule.
                             if (materialspec.length() > (10+5)) {
-                                int pos = materialspec.length() % (10+5);
-                                int cd = materialspec.length() / (10+5);
-                                for (int i = 0; i < cd; i++) {
+                                int restLength = materialspec.length() % (10+5);
+                                int chunkCount = materialspec.length() / (10+5);
+                                for (int i = 0; i < chunkCount; i++) {
                                     String cinvnames = materialspec.substring(i * (10+5), (i + 1) * (10+5));
                                     if (i > 0) flag += 50;
                                     drawText(canvas, 0, 305, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                                 }
-                                if (pos > 0) {
+                                if (restLength > 0) {
                                     flag += 40;
-                                    String c = materialspec.substring(cd * (10+5), materialspec.length());
+                                    String c = materialspec.substring(chunkCount * (10+5), materialspec.length());
                                     drawText(canvas, 0, 305, flag + 30, c, "微软雅黑", 2, 300, 40, 0, false, false, "0", "1");
                                 }
                             } else {
@@ -859,16 +859,16 @@ public class DP630_templet extends IPrintSet{
                     if(!ValueFormat.isNull(datas.get("jingzhong"))){
                         String materialspec = datas.get("jingzhong");
                         if (materialspec.length() > (10+5)) {
-                            int pos = materialspec.length() % (10+5);
-                            int cd = materialspec.length() / (10+5);
-                            for (int i = 0; i < cd; i++) {
+                            int restLength = materialspec.length() % (10+5);
+                            int chunkCount = materialspec.length() / (10+5);
+                            for (int i = 0; i < chunkCount; i++) {
                                 String cinvnames = materialspec.substring(i * (10+5), (i + 1) * (10+5));
                                 if (i > 0) flag += 50;
                                 drawText(canvas, 0, 305, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
-                            if (pos > 0) {
+                            if (restLength > 0) {
                                 flag += 40;
-                                String c = materialspec.substring(cd * (10+5), materialspec.length());
+                                String c = materialspec.substring(chunkCount * (10+5), materialspec.length());
                                 drawText(canvas, 0, 305, flag + 30, c, "微软雅黑", 2, 300, 40, 0, false, false, "0", "1");
                             }
                         } else {
@@ -1063,9 +1063,9 @@ public class DP630_templet extends IPrintSet{
                     if(!ValueFormat.isNull(datas.get("cinvname"))){
                         String cinvname=datas.get("cinvname");
                         if(cinvname.length()>14){
-                            int pos = cinvname.length()%14;
-                            int cd = cinvname.length()/14;
-                            for(int i = 0; i<cd;i++){
+                            int restLength = cinvname.length()%14;
+                            int chunkCount = cinvname.length()/14;
+                            for(int i = 0; i<chunkCount;i++){
                                 String cinvnames = cinvname.substring(i*14,(i+1)*14);
                                 // The first chunk lands on y 70, level with the name label. A
                                 // 30-character name gives 70 and 120, plus 170 for the rest, and
@@ -1073,9 +1073,9 @@ public class DP630_templet extends IPrintSet{
                                 flag = (i+1)*50+20;
                                 drawText(canvas, 0, 120, flag, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
-                            if(pos>0){
+                            if(restLength>0){
                                 flag += 50;
-                                String c =cinvname.substring(cd*14,cinvname.length());
+                                String c =cinvname.substring(chunkCount*14,cinvname.length());
                                 drawText(canvas, 0, 120, flag, c, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
                         }else {
