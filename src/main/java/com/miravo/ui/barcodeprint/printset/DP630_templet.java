@@ -86,11 +86,11 @@ public class DP630_templet extends IPrintSet{
         try {
             String address = BluetoothDevice_O.getPrintBtAddress();
             pipe = new BluetoothPipe(address);
-            Pipe(pipe);
+            openPipe(pipe);
         }catch (IOException e){
             String address = BluetoothDevice_O.getPrintBtAddress();
             pipe = new BluetoothPipe(address);
-            Pipe(pipe);
+            openPipe(pipe);
             e.printStackTrace();
         }
         smartPrint = new ZPL(pipe);
@@ -102,12 +102,12 @@ public class DP630_templet extends IPrintSet{
             if("1001ZZ10000000007CNZ".equals(tId)){
                 for(HashMap<String,String>labelData : labelList) {
                     //取当前登录人的员工工号
-                    String countPsn = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
-                    String psnCode = DBCrud.selectOne(context,countPsn);
+                    String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
+                    String psnCode = DBCrud.selectOne(context,psnSql);
                     // A new RGB_565 bitmap has no alpha and starts black, so without the white
                     // fill every pixel not drawn on stays black.
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    Canvas canvas = new Canvas(printMap);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -128,9 +128,9 @@ public class DP630_templet extends IPrintSet{
                     }
                     //物料名称
                     drawText(canvas, 0, 230, flag+60, "物料名称：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    // nianxian ends on the y of the last name line, and every later row is placed
+                    // nameY ends on the y of the last name line, and every later row is placed
                     // relative to it. It stays 0 when the name is empty.
-                    int nianxian = 0;
+                    int nameY = 0;
                     if(labelData.get("cinvname")!=null && !"".equals(labelData.get("cinvname"))) {
                         String cinvname = labelData.get("cinvname");
                         // The marker text is removed before the length is measured, so it neither
@@ -140,25 +140,25 @@ public class DP630_templet extends IPrintSet{
                         // gives lines at flag+60 and flag+120 plus an 8-character rest at
                         // flag+180. Exactly 32 characters gives two lines and no rest.
                         if (cinvname.length()>16){
-                            int cunt = cinvname.length()%16;
-                            int cd = cinvname.length()/16;
-                            for(int i = 0;i<cd;i++){
+                            int restLength = cinvname.length()%16;
+                            int chunkCount = cinvname.length()/16;
+                            for(int i = 0;i<chunkCount;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
-                                nianxian = flag+60+i*count;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                                nameY = flag+60+i*count;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
-                            if (cunt > 0) {
-                                String cnv = cinvname.substring(cd * 16, cinvname.length());
-                                nianxian = nianxian + 60;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                            if (restLength > 0) {
+                                String cnv = cinvname.substring(chunkCount * 16, cinvname.length());
+                                nameY = nameY + 60;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
                         }else {
                             drawText(canvas, 0, 340, flag + 60, cinvname, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
-                            nianxian =flag+60;
+                            nameY =flag+60;
                         }
                     }
                     //产品型号
-                    drawText(canvas, 0, 230,nianxian+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230,nameY+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
                     String materialtype ="";
                     if(labelData.containsKey("materialtype")){
                         materialtype = labelData.get("materialtype");
@@ -166,39 +166,39 @@ public class DP630_templet extends IPrintSet{
                     // Each comma-separated type gets its own line, and flag ends on the last one.
                     // The else call gets an empty string, which drawText skips.
                     if(!ValueFormat.isNull(materialtype)){
-                        String[] colorArr = materialtype.split(",");
+                        String[] typeArr = materialtype.split(",");
                         flag = 0;
-                        for (int i = 0;i<colorArr.length;i++) {
-                            flag =nianxian+60+i*count;
-                            drawText(canvas, 0, 340, flag, colorArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        for (int i = 0;i<typeArr.length;i++) {
+                            flag =nameY+60+i*count;
+                            drawText(canvas, 0, 340, flag, typeArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                         }
                     }else{
-                        drawText(canvas, 0, 350, nianxian + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        drawText(canvas, 0, 350, nameY + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     }
                     //装箱数量
-                    int i = ValueFormat.isNull(materialtype)?nianxian + 60:flag;
-                    drawText(canvas, 0, 230, i +60, "装箱数量：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 60, labelData.get("nnum"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    int typeY = ValueFormat.isNull(materialtype)?nameY + 60:flag;
+                    drawText(canvas, 0, 230, typeY +60, "装箱数量：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 60, labelData.get("nnum"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     //员工工号
-                    drawText(canvas, 0, 230, i + 120, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 120, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230, typeY + 120, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 120, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     //产品批次
-                    drawText(canvas, 0, 230, i + 180, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 180, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230, typeY + 180, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 180, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
 
                     // Width and length are read from the bitmap actually sent, so the label size
                     // follows the rotation.
-                    Bitmap ritbitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
+                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);//打印旋转90
                     // A failed save only makes this return false, which is ignored, and printing
                     // continues.
-                    addGraphToGallery(ritbitmap);//将生成的图片存入相册
+                    addGraphToGallery(rotatedBitmap);//将生成的图片存入相册
 
                     // Each label is a complete start, size, image and end sequence. Width and
                     // length must be set before printBitmap.
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(ritbitmap.getWidth());
-                    smartPrint.setLabelLength(ritbitmap.getHeight());
-                    smartPrint.printBitmap(0, 0, ritbitmap);
+                    smartPrint.setLabelWidth(rotatedBitmap.getWidth());
+                    smartPrint.setLabelLength(rotatedBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, rotatedBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         // There is a 1.5 s pause after every label. An interrupt during the pause
@@ -214,14 +214,12 @@ public class DP630_templet extends IPrintSet{
                 // nothing to be cut off.
                 for (HashMap<String, String> labelData : labelList) {
                     //取当前登录人的员工工号
-                    String countPsn = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
-                    DBCrud.selectOne(context,countPsn);
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    int bitW = pageW;
-                    int bitH = pageH;
+                    String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
+                    DBCrud.selectOne(context,psnSql);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
                     //定义canvas
-                    Canvas canvas= new Canvas(printMap);
+                    Canvas canvas= new Canvas(labelBitmap);
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     p.setStrokeWidth(5);
@@ -257,8 +255,8 @@ public class DP630_templet extends IPrintSet{
                     int boxLeft = 10;
                     // boxBottom subtracts boxLeft and boxRight subtracts boxTop. Both are 10, so
                     // the inset is equal on all sides, but changing either value moves two edges.
-                    int boxBottom = bitH - boxLeft;
-                    int boxRight = bitW - boxTop;
+                    int boxBottom = pageH - boxLeft;
+                    int boxRight = pageW - boxTop;
 
                     //黑色填充画笔
                     Paint fillPaint = new Paint();
@@ -373,7 +371,7 @@ public class DP630_templet extends IPrintSet{
                     matrix.setTranslate(1050, boxTop);
                     canvas.drawBitmap(codeBitmap, matrix, p);
 
-                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(printMap, 90);
+                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);
                     smartPrint.setLabelStart();
                     smartPrint.setLabelWidth(bitmap.getWidth());
                     smartPrint.setLabelLength(bitmap.getHeight());
@@ -389,12 +387,12 @@ public class DP630_templet extends IPrintSet{
                 for(HashMap<String,String>labelData : labelList){
 
                     //取当前登录人的员工工号
-                    String countPsn = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
-                    String psnCode = DBCrud.selectOne(context,countPsn);
+                    String psnSql = "select psncode from mapp_bd_psndoc where user_id = '" + escapeSql(SharedPreferenceUtil.getStringData("userId"))+"'";
+                    String psnCode = DBCrud.selectOne(context,psnSql);
 
                     //一品一码
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    Canvas canvas = new Canvas(printMap);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -416,62 +414,62 @@ public class DP630_templet extends IPrintSet{
                     }
                     //物料名称
                     drawText(canvas, 0, 230, flag+60, "物料名称：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    int nianxian = 0;
+                    int nameY = 0;
                     if(labelData.get("cinvname")!=null && !"".equals(labelData.get("cinvname"))) {
                         String cinvname = labelData.get("cinvname");
                         cinvname = cinvname.replace("*试验检测机械*", "");
                         if (cinvname.length()>16){
-                            int cunt = cinvname.length()%16;
-                            int cd = cinvname.length()/16;
-                            for(int i = 0;i<cd;i++){
+                            int restLength = cinvname.length()%16;
+                            int chunkCount = cinvname.length()/16;
+                            for(int i = 0;i<chunkCount;i++){
                                 String cnv = cinvname.substring(i*16,(i+1)*16);
-                                nianxian = flag+60+i*count;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                                nameY = flag+60+i*count;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
-                            if (cunt > 0) {
-                                String cnv = cinvname.substring(cd * 16, cinvname.length());
-                                nianxian = nianxian + 60;
-                                drawText(canvas, 0, 340, nianxian, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                            if (restLength > 0) {
+                                String cnv = cinvname.substring(chunkCount * 16, cinvname.length());
+                                nameY = nameY + 60;
+                                drawText(canvas, 0, 340, nameY, cnv, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                             }
                         }else {
                             drawText(canvas, 0, 340, flag + 60, cinvname, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
-                            nianxian =flag+60;
+                            nameY =flag+60;
                         }
                     }
                     //产品型号
-                    drawText(canvas, 0, 230,nianxian+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230,nameY+60, "产品型号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
                     String materialtype ="";
                     if(labelData.containsKey("materialtype")){
                         materialtype = labelData.get("materialtype");
                     }
 
                     if(!ValueFormat.isNull(materialtype)){
-                        String[] colorArr = materialtype.split(",");
+                        String[] typeArr = materialtype.split(",");
                         flag = 0;
-                        for (int i = 0;i<colorArr.length;i++) {
-                            flag =nianxian+60+i*count;
-                            drawText(canvas, 0, 340, flag, colorArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        for (int i = 0;i<typeArr.length;i++) {
+                            flag =nameY+60+i*count;
+                            drawText(canvas, 0, 340, flag, typeArr[i], "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                         }
                     }else{
-                        drawText(canvas, 0, 350, nianxian + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                        drawText(canvas, 0, 350, nameY + 60, materialtype, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     }
 
                     //员工工号
-                    int i = ValueFormat.isNull(materialtype)?nianxian + 60:flag;
-                    drawText(canvas, 0, 230, i + 60, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 60, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    int typeY = ValueFormat.isNull(materialtype)?nameY + 60:flag;
+                    drawText(canvas, 0, 230, typeY + 60, "员工工号：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 60, psnCode, "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
                     //产品批次
-                    drawText(canvas, 0, 230, i + 120, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
-                    drawText(canvas, 0, 340, i + 120, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 230, typeY + 120, "产品批次：", "微软雅黑", 2, 100, 60, 0, false, false, "0", "1");
+                    drawText(canvas, 0, 340, typeY + 120, labelData.get("vbatchcode"), "微软雅黑", 2, 600, 60, 0, false, false, "0", "1");
 
-                    Bitmap ritbitmap = ImageUtils.adjustPhotoRotation(printMap, 90);//打印旋转90
+                    Bitmap rotatedBitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);//打印旋转90
 
-                    addGraphToGallery(ritbitmap);//将生成的图片存入相册
+                    addGraphToGallery(rotatedBitmap);//将生成的图片存入相册
 
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(ritbitmap.getWidth());
-                    smartPrint.setLabelLength(ritbitmap.getHeight());
-                    smartPrint.printBitmap(0, 0, ritbitmap);
+                    smartPrint.setLabelWidth(rotatedBitmap.getWidth());
+                    smartPrint.setLabelLength(rotatedBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, rotatedBitmap);
                     smartPrint.setLabelEnd();
 
                     try {
@@ -485,19 +483,19 @@ public class DP630_templet extends IPrintSet{
                 // drawn.
                 for(int i=0; i<labelList.size(); ++i) {
                     HashMap<String, String> labelData = labelList.get(i);
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
 
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
 
                     //线条画笔
-                    Paint paint1 = new Paint();
-                    paint1.setColor(Color.BLACK);
-                    paint1.setStyle(Paint.Style.STROKE);
-                    paint1.setStrokeWidth(3);
+                    Paint linePaint = new Paint();
+                    linePaint.setColor(Color.BLACK);
+                    linePaint.setStyle(Paint.Style.STROKE);
+                    linePaint.setStrokeWidth(3);
 
                     String vbatchcode = labelData.get("vbatchcode");
                     String dproducedate = labelData.get("dproducedate");
@@ -515,14 +513,14 @@ public class DP630_templet extends IPrintSet{
 
                     drawText(canvas, 0, 25, 200, labelData.get("nnum")+labelData.get("measdoc"), "微软雅黑", 3, 400, 40, 2, false, false, "0", "1");
 
-                    canvas.drawLine(380, 180, 550, 180, paint1);
-                    canvas.drawLine(380, 180, 380, 380, paint1);
+                    canvas.drawLine(380, 180, 550, 180, linePaint);
+                    canvas.drawLine(380, 180, 380, 380, linePaint);
                     // The year is the first '-' part of dproducedate and the month is the second.
                     // A non-empty date without '-' throws ArrayIndexOutOfBoundsException at the
                     // month, and doPrint rethrows it.
                     String year = ValueFormat.isNull(dproducedate)?"":dproducedate.split("-")[0] + "年";
                     drawText(canvas, 0, 390, 200, year, "微软雅黑", 4, 400, 60, 0, false, false, "0", "1");
-                    canvas.drawLine(380, 280, 550, 280, paint1);
+                    canvas.drawLine(380, 280, 550, 280, linePaint);
                     String month = ValueFormat.isNull(dproducedate)?"":dproducedate.split("-")[1] + "月";
                     int monthX = 398;
                     // A leading zero is dropped and the text moves 19 px right, so a one-digit
@@ -533,8 +531,8 @@ public class DP630_templet extends IPrintSet{
                         month = month.substring(1);
                     }
                     drawText(canvas, 0, monthX, 298, month, "微软雅黑", 5, 400, 60, 1, false, false, "0", "1");
-                    canvas.drawLine(550, 180, 550, 380, paint1);
-                    canvas.drawLine(380, 380, 550, 380, paint1);
+                    canvas.drawLine(550, 180, 550, 380, linePaint);
+                    canvas.drawLine(380, 380, 550, 380, linePaint);
                     drawText(canvas, 0, 25, 250, labelData.get("outSrcBillNO"), "微软雅黑", 3, 400, 30, 0, false, false, "0", "1");//采购单据号
 
                     //创建二维码
@@ -554,12 +552,12 @@ public class DP630_templet extends IPrintSet{
                     matrix.setTranslate(10, 305);
                     canvas.drawBitmap(bitmap, matrix, paint);
 
-                    addGraphToGallery(printMap);//将生成的图片存入相册
+                    addGraphToGallery(labelBitmap);//将生成的图片存入相册
 
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -568,16 +566,14 @@ public class DP630_templet extends IPrintSet{
                 }
             }else if("1001ZZ10000000753JWS".equals(tId)) {
                 for (HashMap<String, String> labelData : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
-                    int bitW = pageW;
-                    int bitH = pageH;
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     Paint paint= new Paint();
                     paint.setColor(Color.BLACK);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(1);
 
                     //定义canvas
-                    Canvas canvas= new Canvas(printMap);
+                    Canvas canvas= new Canvas(labelBitmap);
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, p);
@@ -625,11 +621,11 @@ public class DP630_templet extends IPrintSet{
                     // width and leaves 20 px beside a 160 px code.
                     matrix.setTranslate(pageW - 180, 120);
                     canvas.drawBitmap(codeBitmap, matrix, p);
-                    addGraphToGallery(printMap);
+                    addGraphToGallery(labelBitmap);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -638,9 +634,9 @@ public class DP630_templet extends IPrintSet{
                 }
             }else if("1001ZZ10000000001CNB".equals(tId)) {
                 for(HashMap<String,String>labelData : labelList){
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint p = new Paint();
                     p.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, p);
@@ -670,11 +666,11 @@ public class DP630_templet extends IPrintSet{
                     canvas.drawBitmap(codeBitmap, matrix, p);
 
                     //打印
-                    addGraphToGallery(printMap);
+                    addGraphToGallery(labelBitmap);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -684,9 +680,9 @@ public class DP630_templet extends IPrintSet{
             }
             else if("1001ZZ10000000007CNU".equals(tId)){
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -703,17 +699,17 @@ public class DP630_templet extends IPrintSet{
                         // The name wraps every 14 characters, 45 px apart. A 30-character name
                         // gives lines at y 60, 105 and 150, so the next row lands at 195.
                         if(cinvname.length()>14){
-                            int pos = cinvname.length()%14;
-                            int cd = cinvname.length()/14;
+                            int restLength = cinvname.length()%14;
+                            int chunkCount = cinvname.length()/14;
                             int xx = 15;
-                            for(int i = 0; i<cd;i++){
+                            for(int i = 0; i<chunkCount;i++){
                                 String cinvnames = cinvname.substring(i*14,(i+1)*14);
                                 xx = xx+45;
                                 drawText(canvas, 0, 100 + 20, xx, cinvnames, "微软雅黑", 2, 300, 45, 0, false, false, "0", "1");
                             }
-                            if(pos>0){
+                            if(restLength>0){
                                 xx = xx+45;
-                                String c =cinvname.substring(cd*14,cinvname.length());
+                                String c =cinvname.substring(chunkCount*14,cinvname.length());
                                 drawText(canvas, 0, 100 + 20, xx, c, "微软雅黑", 2, 300, 45, 0, false, false, "0", "1");
                             }
                             //后续各行跟随名称的最后一行下移
@@ -760,9 +756,9 @@ public class DP630_templet extends IPrintSet{
                     matrix.setTranslate(pageW - 230, 120);
                     canvas.drawBitmap(codeBitmap, matrix, paint);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -772,9 +768,9 @@ public class DP630_templet extends IPrintSet{
             }else if ("1001ZZ10000000007CNC".equals(tId)||"1001ZZ10000000007CND".equals(tId)
                 ||"1001ZZ10000000007CNE".equals(tId)||"1001ZZ10000000007CNF".equals(tId)){
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -788,16 +784,16 @@ public class DP630_templet extends IPrintSet{
                         // 40 px below the last one in a 40 px box. A 50-character name gives y 30
                         // and 80, and then 120 for the rest.
                         if (cinvname.length() > (18+5)) {
-                            int pos = cinvname.length() % (18+5);
-                            int cd = cinvname.length() / (18+5);
-                            for (int i = 0; i < cd; i++) {
+                            int restLength = cinvname.length() % (18+5);
+                            int chunkCount = cinvname.length() / (18+5);
+                            for (int i = 0; i < chunkCount; i++) {
                                 String cinvnames = cinvname.substring(i * (18+5), (i + 1) * (18+5));
                                 flag = i * 50;
                                 drawText(canvas, 0, 100 + 50, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
-                            if (pos > 0) {
+                            if (restLength > 0) {
                                 flag += 40;
-                                String c = cinvname.substring(cd * (18+5), cinvname.length());
+                                String c = cinvname.substring(chunkCount * (18+5), cinvname.length());
                                 drawText(canvas, 0, 100 + 50, flag + 30, c, "微软雅黑", 2, 300, 40, 0, false, false, "0", "1");
                             }
                         } else {
@@ -834,16 +830,16 @@ public class DP630_templet extends IPrintSet{
                             // The spec wraps at 15 characters, and the net weight below uses the
                             // same rule.
                             if (materialspec.length() > (10+5)) {
-                                int pos = materialspec.length() % (10+5);
-                                int cd = materialspec.length() / (10+5);
-                                for (int i = 0; i < cd; i++) {
+                                int restLength = materialspec.length() % (10+5);
+                                int chunkCount = materialspec.length() / (10+5);
+                                for (int i = 0; i < chunkCount; i++) {
                                     String cinvnames = materialspec.substring(i * (10+5), (i + 1) * (10+5));
                                     if (i > 0) flag += 50;
                                     drawText(canvas, 0, 305, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                                 }
-                                if (pos > 0) {
+                                if (restLength > 0) {
                                     flag += 40;
-                                    String c = materialspec.substring(cd * (10+5), materialspec.length());
+                                    String c = materialspec.substring(chunkCount * (10+5), materialspec.length());
                                     drawText(canvas, 0, 305, flag + 30, c, "微软雅黑", 2, 300, 40, 0, false, false, "0", "1");
                                 }
                             } else {
@@ -863,16 +859,16 @@ public class DP630_templet extends IPrintSet{
                     if(!ValueFormat.isNull(datas.get("jingzhong"))){
                         String materialspec = datas.get("jingzhong");
                         if (materialspec.length() > (10+5)) {
-                            int pos = materialspec.length() % (10+5);
-                            int cd = materialspec.length() / (10+5);
-                            for (int i = 0; i < cd; i++) {
+                            int restLength = materialspec.length() % (10+5);
+                            int chunkCount = materialspec.length() / (10+5);
+                            for (int i = 0; i < chunkCount; i++) {
                                 String cinvnames = materialspec.substring(i * (10+5), (i + 1) * (10+5));
                                 if (i > 0) flag += 50;
                                 drawText(canvas, 0, 305, flag + 30, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
-                            if (pos > 0) {
+                            if (restLength > 0) {
                                 flag += 40;
-                                String c = materialspec.substring(cd * (10+5), materialspec.length());
+                                String c = materialspec.substring(chunkCount * (10+5), materialspec.length());
                                 drawText(canvas, 0, 305, flag + 30, c, "微软雅黑", 2, 300, 40, 0, false, false, "0", "1");
                             }
                         } else {
@@ -917,8 +913,8 @@ public class DP630_templet extends IPrintSet{
 
                     // The gallery copy is saved unrotated, while the printer gets the 90-degree
                     // rotation.
-                    addGraphToGallery(printMap);
-                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(printMap, 90);
+                    addGraphToGallery(labelBitmap);
+                    Bitmap bitmap = ImageUtils.adjustPhotoRotation(labelBitmap, 90);
                     smartPrint.setLabelStart();
                     smartPrint.setLabelWidth(bitmap.getWidth());
                     smartPrint.setLabelLength(bitmap.getHeight());
@@ -932,10 +928,10 @@ public class DP630_templet extends IPrintSet{
 
             } else if ("1001ZZ10000000007CNG".equals(tId)){
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -1038,9 +1034,9 @@ public class DP630_templet extends IPrintSet{
                     canvas.drawBitmap(bitmap, matrix, paint);
 
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -1051,9 +1047,9 @@ public class DP630_templet extends IPrintSet{
 
             }else{
                 for (HashMap<String, String> datas : labelList) {
-                    Bitmap printMap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
+                    Bitmap labelBitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
                     //定义canvas
-                    Canvas canvas = new Canvas(printMap);
+                    Canvas canvas = new Canvas(labelBitmap);
                     Paint paint = new Paint();
                     paint.setColor(Color.WHITE);
                     canvas.drawRect(0, 0, pageW, pageH, paint);
@@ -1067,9 +1063,9 @@ public class DP630_templet extends IPrintSet{
                     if(!ValueFormat.isNull(datas.get("cinvname"))){
                         String cinvname=datas.get("cinvname");
                         if(cinvname.length()>14){
-                            int pos = cinvname.length()%14;
-                            int cd = cinvname.length()/14;
-                            for(int i = 0; i<cd;i++){
+                            int restLength = cinvname.length()%14;
+                            int chunkCount = cinvname.length()/14;
+                            for(int i = 0; i<chunkCount;i++){
                                 String cinvnames = cinvname.substring(i*14,(i+1)*14);
                                 // The first chunk lands on y 70, level with the name label. A
                                 // 30-character name gives 70 and 120, plus 170 for the rest, and
@@ -1077,9 +1073,9 @@ public class DP630_templet extends IPrintSet{
                                 flag = (i+1)*50+20;
                                 drawText(canvas, 0, 120, flag, cinvnames, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
-                            if(pos>0){
+                            if(restLength>0){
                                 flag += 50;
-                                String c =cinvname.substring(cd*14,cinvname.length());
+                                String c =cinvname.substring(chunkCount*14,cinvname.length());
                                 drawText(canvas, 0, 120, flag, c, "微软雅黑", 2, 300, 50, 0, false, false, "0", "1");
                             }
                         }else {
@@ -1112,11 +1108,11 @@ public class DP630_templet extends IPrintSet{
                     Matrix matrix = new Matrix();
                     matrix.setTranslate(pageW - 220, 120);
                     canvas.drawBitmap(codeBitmap, matrix, paint);
-                    addGraphToGallery(printMap);
+                    addGraphToGallery(labelBitmap);
                     smartPrint.setLabelStart();
-                    smartPrint.setLabelWidth(printMap.getWidth());
-                    smartPrint.setLabelLength(printMap.getHeight());
-                    smartPrint.printBitmap(0, 0, printMap);
+                    smartPrint.setLabelWidth(labelBitmap.getWidth());
+                    smartPrint.setLabelLength(labelBitmap.getHeight());
+                    smartPrint.printBitmap(0, 0, labelBitmap);
                     smartPrint.setLabelEnd();
                     try {
                         Thread.sleep(1500);
@@ -1520,11 +1516,11 @@ public class DP630_templet extends IPrintSet{
 
     private void drawBitmap(int x, int y, Bitmap bitmap, StringBuffer buf) {
 
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder hexRows = new StringBuilder();
 
         // 用于装Bitmap图像信息的临时(0 or 1)变量
 
-        int tmp = 0;
+        int bit = 0;
 
         // 位图：位图高度x位图宽度
 
@@ -1540,19 +1536,19 @@ public class DP630_templet extends IPrintSet{
 
         // 每行字节数
 
-        int mod = 0;
+        int bytesPerRow = 0;
 
         if (width % 8 > 0) { // 有多余位数
 
-            mod = width / 8 + 1;
+            bytesPerRow = width / 8 + 1;
 
         } else { // 没有多余位数
 
-            mod = width / 8;
+            bytesPerRow = width / 8;
 
         }
 
-        int size = mod * height;
+        int size = bytesPerRow * height;
         int n = 0;
 
         for (int i = 0; i < height; ++i) {
@@ -1566,17 +1562,17 @@ public class DP630_templet extends IPrintSet{
                         + ((pixel >> 8) & 0xff)
                         + (pixel & 0xff);
 
-                tmp = (result > 380 ? 0 : 1);
+                bit = (result > 380 ? 0 : 1);
 
-                resultArr[n] = (char) (tmp + 48); // Ascll码
+                resultArr[n] = (char) (bit + 48); // Ascll码
 
                 if (++n == 8 || j == (width - 1)) { // 满8位或到行尾
 
                     String resultstr = new String(resultArr);
 
-                    resultstr = fourByteBinary(resultstr);
+                    resultstr = binaryToHex(resultstr);
 
-                    sb1.append(resultstr + "");
+                    hexRows.append(resultstr);
 
                     n = 0;
 
@@ -1586,15 +1582,15 @@ public class DP630_templet extends IPrintSet{
                 }
 
             }
-            sb1.append("\n");
+            hexRows.append("\n");
         }
 
-        buf.append("^FO" + x + "," + y + "^GFA," + size + "," + size + "," + mod + ", " + sb1);
+        buf.append("^FO" + x + "," + y + "^GFA," + size + "," + size + "," + bytesPerRow + ", " + hexRows);
 
     }
 
     // 将8位二进制字符串转为两位十六进制表示
-    private String fourByteBinary(String s) {
+    private String binaryToHex(String s) {
 
         int n = Integer.parseInt(s, 2); // 参数指定进制
 
@@ -1686,10 +1682,10 @@ public class DP630_templet extends IPrintSet{
     }
 
     public DP630_templet() {}
-    public void Pipe(Pipe pipe) {}
+    public void openPipe(Pipe pipe) {}
 
     @Override
-    public boolean doPrintWaybill(Activity activity, Bitmap printMap, HashMap<String, String> labelSet) throws Exception {
+    public boolean doPrintWaybill(Activity activity, Bitmap page, HashMap<String, String> labelSet) throws Exception {
         return false;
     }
 }

@@ -86,9 +86,9 @@ public class DSIP_templet extends IPrintSet {
 					String userId = SharedPreferenceUtil.getStringData("userId");
 					// Single quotes are doubled so the id stays one SQL literal. A null userId
 					// becomes the literal 'null'.
-					String getStaffCode = "select psncode from mapp_bd_psndoc where user_id = '"
+					String staffCodeSql = "select psncode from mapp_bd_psndoc where user_id = '"
 							+ (userId == null ? null : userId.replace("'", "''")) + "'";
-					String staffCode = DBCrud.selectOne(context, getStaffCode); // 获取员工工号
+					String staffCode = DBCrud.selectOne(context, staffCodeSql); // 获取员工工号
 					
 					Bitmap bitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 					Canvas canvas = new Canvas(bitmap);
@@ -134,16 +134,16 @@ public class DSIP_templet extends IPrintSet {
 						// Names wrap into 16-character chunks, 85 apart. With 40 characters,
 						// chunks 0-15 and 16-31 sit at nameHeight and +85, and 32-39 at +170.
 						if (cinvnames.length() > 16) {
-							int careNumber = cinvnames.length() % 16;
-							int setNumber = cinvnames.length() / 16;
-							for (int i = 0; i < setNumber; i++) {
+							int restLength = cinvnames.length() % 16;
+							int chunkCount = cinvnames.length() / 16;
+							for (int i = 0; i < chunkCount; i++) {
 								String drawtext = cinvnames.substring(i * 16, (i + 1) * 16);
 								nameHeight1 = nameHeight + i * 85;
 								drawText(canvas, 0, 565, nameHeight1 + 40, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
 							}
-							if (careNumber > 0) {
-								String drawtext = cinvnames.substring(setNumber * 16, cinvnames.length());
+							if (restLength > 0) {
+								String drawtext = cinvnames.substring(chunkCount * 16, cinvnames.length());
 								nameHeight1 += 70 + 15;
 								drawText(canvas, 0, 565, nameHeight1 + 40, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
@@ -233,9 +233,9 @@ public class DSIP_templet extends IPrintSet {
 				for (HashMap<String, String> printmap : printsturctlist) {// map值:物料编码、物料名称、主数量 、辅数量 、箱码、批次号、流水号、二维码
 
 					String userId = SharedPreferenceUtil.getStringData("userId");
-					String getStaffCode = "select psncode from mapp_bd_psndoc where user_id = '"
+					String staffCodeSql = "select psncode from mapp_bd_psndoc where user_id = '"
 							+ (userId == null ? null : userId.replace("'", "''")) + "'";
-					String staffCode = DBCrud.selectOne(context, getStaffCode); // 获取员工工号
+					String staffCode = DBCrud.selectOne(context, staffCodeSql); // 获取员工工号
 					
 					Bitmap bitmap = Bitmap.createBitmap(pageW, pageH, Bitmap.Config.RGB_565);
 					Canvas canvas = new Canvas(bitmap);
@@ -271,16 +271,16 @@ public class DSIP_templet extends IPrintSet {
 					if (cinvnames != null && !"".equals(cinvnames)) {
 						cinvnames = cinvnames.replace("*试验检测机械*", "");
 						if (cinvnames.length() > 16) {
-							int careNumber = cinvnames.length() % 16;
-							int setNumber = cinvnames.length() / 16;
-							for (int i = 0; i < setNumber; i++) {
+							int restLength = cinvnames.length() % 16;
+							int chunkCount = cinvnames.length() / 16;
+							for (int i = 0; i < chunkCount; i++) {
 								String drawtext = cinvnames.substring(i * 16, (i + 1) * 16);
 								nameHeight1 = nameHeight + i * 85;
 								drawText(canvas, 0, 565, nameHeight1 + 40 + 60, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
 							}
-							if (careNumber > 0) {
-								String drawtext = cinvnames.substring(setNumber * 16, cinvnames.length());
+							if (restLength > 0) {
+								String drawtext = cinvnames.substring(chunkCount * 16, cinvnames.length());
 								nameHeight1 += 70 + 15;
 								drawText(canvas, 0, 565, nameHeight1 + 40 + 60, drawtext, "微软雅黑", 3, 600, 85, 0, false,
 										false, "0", "1");
@@ -431,34 +431,34 @@ public class DSIP_templet extends IPrintSet {
 
 		// FontMetrics.ascent is negative (it lies above the baseline), so hlen is areawidth plus
 		// the ascent height.
-		int v = (int) fm.ascent;
-		int hlen = areawidth - v;
+		int ascent = (int) fm.ascent;
+		int hlen = areawidth - ascent;
 		// This is integer division, so any text narrower than twice hlen gives colnum 0 or 1 and
 		// takes the single-line branch.
 		int colnum = mWidth / hlen;
-		int rownum = areaheight / v;
+		int rownum = areaheight / ascent;
 
 		if (colnum <= 1) {// 只能输出1行或不足1行
 			// 左右对齐
-			int[] hpxy = new int[] { xpos };
+			int hpxy = xpos;
 			// "1" centers; any other value keeps the left or top edge.
 			if ("1".equals(alignx)) {// 居中
-				hpxy[0] = xpos + (areawidth - mWidth) / 2;
+				hpxy = xpos + (areawidth - mWidth) / 2;
 			}
 			// 上下对齐
 			int vpxy = ypos;
 			if ("1".equals(alignv)) {// 居中
-				vpxy = vpxy + (areaheight - v) / 2;
+				vpxy = vpxy + (areaheight - ascent) / 2;
 			} else {
-				vpxy = vpxy + v;
+				vpxy = vpxy + ascent;
 			}
-			canvas.drawText(text, hpxy[0], vpxy, paint);
+			canvas.drawText(text, hpxy, vpxy, paint);
 		} else {
 			if (rownum == 1) {// 物料名称输出1行
 				// 上下对齐
 				int vpxy = ypos;
 				if ("1".equals(alignv)) {// 居中
-					vpxy = (areaheight - v) / 2 + (ypos + rota);
+					vpxy = (areaheight - ascent) / 2 + (ypos + rota);
 				}
 
 				int zong = text.length();
@@ -481,9 +481,9 @@ public class DSIP_templet extends IPrintSet {
 						}
 						// rota is used here only as an extra vertical offset, and centering treats
 						// colnum as the line count.
-						int referenceY = rota + ypos - v * lineCount;
+						int referenceY = rota + ypos - ascent * lineCount;
 						if ("1".equals(alignv)) {// 居中
-							referenceY = rota + ypos + (areaheight + colnum * v) / 2 - v * lineCount;
+							referenceY = rota + ypos + (areaheight + colnum * ascent) / 2 - ascent * lineCount;
 						}
 						canvas.drawText(cutText, referenceX, referenceY, paint);
 						lineCount = lineCount + 1;
@@ -496,9 +496,9 @@ public class DSIP_templet extends IPrintSet {
 					if ("1".equals(alignx)) {// 居中
 						referenceX = xpos + (areawidth - getTextWidths(paint, drawtext)) / 2;
 					}
-					int referenceY = rota + ypos - lineCount * v;
+					int referenceY = rota + ypos - lineCount * ascent;
 					if ("1".equals(alignv)) {// 居中
-						referenceY = rota + ypos + (areaheight + colnum * v) / 2 - lineCount * v;
+						referenceY = rota + ypos + (areaheight + colnum * ascent) / 2 - lineCount * ascent;
 					}
 					// 实际输出
 					canvas.drawText(drawtext, referenceX, referenceY, paint);
@@ -508,7 +508,7 @@ public class DSIP_templet extends IPrintSet {
 	}
 
 	/** 打印机指令摆放 **/
-	public void Pipe(Pipe pipe) {
+	public void openPipe(Pipe pipe) {
 		// Replaces smartPrint with a new ZPL bound to the given pipe.
 		this.smartPrint = new ZPL(pipe);
 	}
@@ -527,7 +527,7 @@ public class DSIP_templet extends IPrintSet {
 			public void run() {
 				try {
 					pipe = new WifiPipe(ipaddress, port);
-					Pipe(pipe);
+					openPipe(pipe);
 					QLLog.d(activity.getApplication(), "####得实网络打印机连接####", "连接成功：Pipe:" + pipe);
 					Log.e("success", "====连接成功===");
 				} catch (Exception e) {
@@ -710,16 +710,16 @@ public class DSIP_templet extends IPrintSet {
 				int pixel = b.getPixel(xx, yy);
 				int r = (pixel >> 16) & 0xff;
 				int g = (pixel >> 8) & 0xff;
-				int _b = pixel & 0xff;
-				int gg = r + g + _b;
+				int blue = pixel & 0xff;
+				int rgbSum = r + g + blue;
 				// A pixel becomes bit 1 (dark) when r+g+b is 380 or less out of 765, and bit 0
 				// (light) when it is above.
-				cBinary[sbBitsCount] = gg > 380 ? (char) 0x30 : (char) 0x31;
+				cBinary[sbBitsCount] = rgbSum > 380 ? (char) 0x30 : (char) 0x31;
 				sbBitsCount++;
 				// Bits are flushed at 8 or at the row's last pixel. A short final byte keeps its
 				// trailing '0' bits as right-hand padding, so every row has exactly x_size bytes.
 				if (sbBitsCount == 8 || (xx == (nWidth - 1))) {
-					sbBinary.append(fourByteBinary(new String(cBinary)));
+					sbBinary.append(binaryToHex(new String(cBinary)));
 					sbBitsCount = 0;
 					cBinary = new char[] { '0', '0', '0', '0', '0', '0', '0', '0' };
 				}
@@ -732,7 +732,7 @@ public class DSIP_templet extends IPrintSet {
 	}
 
 	// 8位二进制串转两位十六进制
-	private String fourByteBinary(String binary) {
+	private String binaryToHex(String binary) {
 		// "00001010" parses to 10, and values up to 15 get a leading zero, giving "0A"; the result
 		// is always two hex digits.
 		int num = Integer.parseInt(binary, 2);
@@ -746,17 +746,17 @@ public class DSIP_templet extends IPrintSet {
 	}
 
 	/***** 页面尺寸换算 ****/
-	private Integer calInt(Activity activity, String ipageheight) {
+	private Integer calInt(Activity activity, String sizeMm) {
 		double pagesize = 0d;
-		int pageSize = Integer.parseInt(ipageheight);
+		int pageSize = Integer.parseInt(sizeMm);
 		// Page size is multiplied by 2.85 and truncated; "70" gives 199.5, which becomes 199.
 		pagesize = pageSize * 2.85;
 		pageSize = (int) pagesize;
 		return pageSize;
 	}
 
-	private Integer calIntDs(Activity activity, String ipageheight) {
-		int pageSize = Integer.parseInt(ipageheight);
+	private Integer calIntDs(Activity activity, String sizeMm) {
+		int pageSize = Integer.parseInt(sizeMm);
 		// "100" gives 1200 and "70" gives 840. A non-integer string throws NumberFormatException.
 		return pageSize * 12;
 	}
