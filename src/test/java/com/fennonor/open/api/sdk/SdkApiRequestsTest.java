@@ -52,7 +52,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** S2/S3: the other 17 requests, the signing plugins and the standalone signed call against the stand-in. */
+/** The other 17 requests, the signing plugins and the standalone signed call against the stand-in. */
 public class SdkApiRequestsTest {
 
     static LopPlatformServer server;

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.*;
 
-/** S1 tokens and the OAuth2-signed order creation against the platform stand-in. */
+/** Tokens and the OAuth2-signed order creation against the platform stand-in. */
 public class SdkTokenOrderTest {
 
     static LopPlatformServer server;
