@@ -117,11 +117,11 @@ public class RSAUtil {
 	/**
 	 * 将Base64编码且AES加密后的私钥解密并转换成PrivateKey对象
 	 */
-	public static PrivateKey getPrivateKey(String priStr,String random156,String random130) throws Exception {
+	public static PrivateKey getPrivateKey(String priStr,String aesKey,String aesIv) throws Exception {
 		byte[] buffer = Base64.decodeBase64(priStr);
 		// The two strings' platform-default bytes become the AES key and IV. For ASCII text, 16
 		// characters give 16 bytes.
-		byte[] decode = decryptByKeyIv(buffer,random156.getBytes(),random130.getBytes());
+		byte[] decode = decryptByKeyIv(buffer,aesKey.getBytes(),aesIv.getBytes());
 		if (decode == null) {
 			throw new InvalidKeyException("private key decrypt error");
 		}
