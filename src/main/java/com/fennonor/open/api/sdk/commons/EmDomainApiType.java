@@ -56,8 +56,8 @@ public enum  EmDomainApiType {
      * callers must check for null.
      */
     public static EmDomainApiType of(int value) {
-        for (EmDomainApiType _emApi : values()) {
-            if (_emApi.value == value) return _emApi;
+        for (EmDomainApiType type : values()) {
+            if (type.value == value) return type;
         }
         return null;
     }
