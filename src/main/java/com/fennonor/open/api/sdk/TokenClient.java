@@ -91,7 +91,7 @@ public class TokenClient {
             result =
                     HttpUtil.doPost(new HttpPostInfo.Builder().setConnectTimeout(connectTimeout)
                             .setReadTimeout(readTimeout).setUrl(url)
-                            .setProxy(proxy != null ? proxy : null).instance());
+                            .setProxy(proxy).instance());
         } catch (Exception e) {
         }
 
@@ -161,7 +161,7 @@ public class TokenClient {
             result =
                     HttpUtil.doPost(new HttpPostInfo.Builder().setConnectTimeout(connectTimeout)
                             .setReadTimeout(readTimeout).setUrl(refreshTokenUrl)
-                            .setProxy(proxy != null ? proxy : null).instance());
+                            .setProxy(proxy).instance());
         } catch (Exception e) {
             // Unlike getToken, a transport failure here reaches the caller as a LopException.
             throw new LopException(e);

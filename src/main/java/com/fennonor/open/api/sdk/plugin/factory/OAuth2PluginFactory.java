@@ -262,7 +262,7 @@ public class OAuth2PluginFactory implements LopPluginFactory {
         url.append("&sign=").append(sign);
         String response = null;
         try {
-            response = HttpUtil.doPost(new HttpPostInfo.Builder().setConnectTimeout(connectTimeout).setReadTimeout(readTimeout).setUrl(url.toString()).setProxy(defaultDomainApiClient.getProxy() != null ? defaultDomainApiClient.getProxy() : null).instance());
+            response = HttpUtil.doPost(new HttpPostInfo.Builder().setConnectTimeout(connectTimeout).setReadTimeout(readTimeout).setUrl(url.toString()).setProxy(defaultDomainApiClient.getProxy()).instance());
         } catch (Exception e) {
             throw new LopException(e);
         }
