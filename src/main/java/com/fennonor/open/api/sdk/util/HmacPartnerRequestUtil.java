@@ -53,7 +53,7 @@ public class HmacPartnerRequestUtil {
         }
         // Base64 output can contain +, / and =, so the sign is URL-encoded before it goes into the
         // query.
-        return java.net.URLEncoder.encode(sign, "UTF-8");
+        return URLEncoder.encode(sign, "UTF-8");
     }
 
     private byte[] encrypt(String data,  String key,String algorithm ) throws Exception {
@@ -125,7 +125,7 @@ public class HmacPartnerRequestUtil {
             httpUrl.append(apiMethod);
         }
         httpUrl.append("?timestamp=" + URLEncoder.encode(format, "UTF-8") +
-                "&app_key=" + isvAppKey+"&algorithm="+algorithm +"&v=2.0&sign=" + getSign(isvAppKey, isvAppSecret, apiMethod,String.valueOf(format), bodyParam, algorithm));
+                "&app_key=" + isvAppKey+"&algorithm="+algorithm +"&v=2.0&sign=" + getSign(isvAppKey, isvAppSecret, apiMethod,format, bodyParam, algorithm));
         return httpUrl.toString();
     }
 
