@@ -149,7 +149,7 @@ public class LopMsgServer extends WebSocketServer {
     @Override
     public synchronized void onOpen(WebSocket conn, ClientHandshake handshake) {
         // 新连接上来，先补推该组未确认的消息
-        LinkedHashMap<String, JSONObject> msgs = pending.get((String) conn.getAttachment());
+        LinkedHashMap<String, JSONObject> msgs = pending.get(conn.getAttachment());
         if (msgs != null) {
             for (JSONObject msg : msgs.values()) {
                 send(conn, msg);
