@@ -1,6 +1,7 @@
 package com.fennonor.open.api.sdk.request.ECAP;
 
 import com.fennonor.open.api.sdk.DefaultDomainApiClient;
+import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.domain.ECAP.CommonModifyCancelOrderApi.commonCancelOrderV1.CommonOrderCancelRequest;
 import com.fennonor.open.api.sdk.internal.util.JsonUtil;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
@@ -98,7 +99,7 @@ public class EcapV1OrdersCancelLopRequest extends DomainAbstractRequest<EcapV1Or
     /**
      * This stays at 1 for every instance because no setter exists.
      */
-    private Integer domainApiTypeCode = 1;
+    private Integer domainApiTypeCode = EmDomainApiType.JSF_SERVICE.getValue();
 
     @Override
     public Integer getDomainApiTypeCode() {

@@ -1,6 +1,7 @@
 package com.fennonor.open.api.sdk.request.ECAP;
 
 import com.fennonor.open.api.sdk.DefaultDomainApiClient;
+import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonCheckReceiverOrderV1.CommonCheckReceiverOrderRequest;
 import com.fennonor.open.api.sdk.internal.util.JsonUtil;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
@@ -100,7 +101,7 @@ public class EcapV1OrdersCheckReceiverLopRequest extends DomainAbstractRequest<E
     /**
      * This is always 1 here because nothing assigns it after initialization.
      */
-    private Integer domainApiTypeCode = 1;
+    private Integer domainApiTypeCode = EmDomainApiType.JSF_SERVICE.getValue();
 
     @Override
     public Integer getDomainApiTypeCode() {

@@ -1,6 +1,7 @@
 package com.fennonor.open.api.sdk.request.ECAP;
 
 import com.fennonor.open.api.sdk.DefaultDomainApiClient;
+import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.domain.ECAP.CommonCreateOrderApi.commonCreateOrderV1.CommonCreateOrderRequest;
 import com.fennonor.open.api.sdk.internal.util.JsonUtil;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
@@ -99,7 +100,7 @@ public class EcapV1OrdersCreateLopRequest extends DomainAbstractRequest<EcapV1Or
     /**
      * This is fixed at 1 for all instances, since there is no setter.
      */
-    private Integer domainApiTypeCode = 1;
+    private Integer domainApiTypeCode = EmDomainApiType.JSF_SERVICE.getValue();
 
     @Override
     public Integer getDomainApiTypeCode() {

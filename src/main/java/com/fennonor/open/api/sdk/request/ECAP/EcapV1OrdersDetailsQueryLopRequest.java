@@ -1,6 +1,7 @@
 package com.fennonor.open.api.sdk.request.ECAP;
 
 import com.fennonor.open.api.sdk.DefaultDomainApiClient;
+import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.domain.ECAP.CommonQueryOrderApi.commonGetOrderInfoV1.CommonOrderInfoRequest;
 import com.fennonor.open.api.sdk.internal.util.JsonUtil;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
@@ -99,7 +100,7 @@ public class EcapV1OrdersDetailsQueryLopRequest extends DomainAbstractRequest<Ec
     /**
      * This is always 1 because no code path changes it after initialization.
      */
-    private Integer domainApiTypeCode = 1;
+    private Integer domainApiTypeCode = EmDomainApiType.JSF_SERVICE.getValue();
 
     @Override
     public Integer getDomainApiTypeCode() {

@@ -1,6 +1,7 @@
 package com.fennonor.open.api.sdk.request.ECAP;
 
 import com.fennonor.open.api.sdk.DefaultDomainApiClient;
+import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.domain.ECAP.GeneralWaybillQueryApi.queryOrderInfoByCondition.OrderInfoQueryConditionDTO;
 import com.fennonor.open.api.sdk.internal.util.JsonUtil;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
@@ -100,7 +101,7 @@ public class EcapV1OrdersInfoQueryLopRequest extends DomainAbstractRequest<EcapV
     /**
      * This is fixed at 1 with no setter, so every instance reports the same code.
      */
-    private Integer domainApiTypeCode = 1;
+    private Integer domainApiTypeCode = EmDomainApiType.JSF_SERVICE.getValue();
 
     @Override
     public Integer getDomainApiTypeCode() {

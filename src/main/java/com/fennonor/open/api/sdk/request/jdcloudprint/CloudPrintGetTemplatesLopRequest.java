@@ -1,6 +1,7 @@
 package com.fennonor.open.api.sdk.request.jdcloudprint;
 
 import com.fennonor.open.api.sdk.DefaultDomainApiClient;
+import com.fennonor.open.api.sdk.commons.EmDomainApiType;
 import com.fennonor.open.api.sdk.domain.jdcloudprint.TemplateService.getTemplates.QueryTemplatesDto;
 import com.fennonor.open.api.sdk.internal.util.JsonUtil;
 import com.fennonor.open.api.sdk.plugin.LopPlugin;
@@ -23,7 +24,7 @@ public class CloudPrintGetTemplatesLopRequest extends DomainAbstractRequest<Clou
 	/**
 	 * Never changed in this class, so getDomainApiTypeCode always returns it.
 	 */
-	private Integer domainApiTypeCode = 1;
+	private Integer domainApiTypeCode = EmDomainApiType.JSF_SERVICE.getValue();
 
 		/** 请求参数 */
 	private QueryTemplatesDto request;
