@@ -18,15 +18,15 @@ import java.util.TimeZone;
  */
 public class TokenClient {
 
-    /**
-     * Error codes arrive as strings, so they are matched with equals(); a numeric errCode would
-     * never match.
-     */
     public static final String CHARSET_UTF8 = "UTF-8";
     private String serverUrl;
     private String appKey;
     private String appSecret;
 
+    /**
+     * Error codes arrive as strings, so they are matched with equals(); a numeric errCode would
+     * never match.
+     */
     private static String TOKEN_INVALID_CODE = "19";
     private static String TOKEN_EXPIRED_CODE = "29";
     private static String REFRESH_TOKEN_EXPIRED_CODE = "30";
