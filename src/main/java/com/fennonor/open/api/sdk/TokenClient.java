@@ -18,15 +18,15 @@ import java.util.TimeZone;
  */
 public class TokenClient {
 
-    /**
-     * Error codes arrive as strings, so they are matched with equals(); a numeric errCode would
-     * never match.
-     */
     public static final String CHARSET_UTF8 = "UTF-8";
     private String serverUrl;
     private String appKey;
     private String appSecret;
 
+    /**
+     * Error codes arrive as strings, so they are matched with equals(); a numeric errCode would
+     * never match.
+     */
     private static String TOKEN_INVALID_CODE = "19";
     private static String TOKEN_EXPIRED_CODE = "29";
     private static String REFRESH_TOKEN_EXPIRED_CODE = "30";
@@ -91,7 +91,7 @@ public class TokenClient {
             result =
                     HttpUtil.doPost(new HttpPostInfo.Builder().setConnectTimeout(connectTimeout)
                             .setReadTimeout(readTimeout).setUrl(url)
-                            .setProxy(proxy != null ? proxy : null).instance());
+                            .setProxy(proxy).instance());
         } catch (Exception e) {
         }
 
@@ -161,7 +161,7 @@ public class TokenClient {
             result =
                     HttpUtil.doPost(new HttpPostInfo.Builder().setConnectTimeout(connectTimeout)
                             .setReadTimeout(readTimeout).setUrl(refreshTokenUrl)
-                            .setProxy(proxy != null ? proxy : null).instance());
+                            .setProxy(proxy).instance());
         } catch (Exception e) {
             // Unlike getToken, a transport failure here reaches the caller as a LopException.
             throw new LopException(e);
