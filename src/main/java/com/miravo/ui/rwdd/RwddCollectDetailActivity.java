@@ -20,6 +20,7 @@ import com.miravo.ui.adapter.rwdd.RwddCollectDetailAdapter;
 import com.miravo.ui.barcodeprint.PrintBarcodeActivityBth;
 import com.miravo.ui.base.BaseActivity;
 import com.miravo.ui.scgl.ScwgCollectActivity;
+import com.miravo.util.Constans;
 import com.miravo.util.Pfxx;
 import com.miravo.util.SharedPreferenceUtil;
 import com.miravo.util.ValueFormat;
@@ -41,7 +42,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
     /**
      * Passed to the adapter and to detail deletion.
      */
-    public Integer crkflag = 1;
+    public Integer crkflag = Constans.RKFLAG;
     public boolean isrk = true;
     /**
      * Holds the value the next selectall applies; it flips after each call.
@@ -210,8 +211,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
 
         // For the listed tenants, 23_45save bills show print even outside print mode.
         if ("23_45save".equals(headMap.get("commitbilltype"))) {
-            String tenantId1 = SharedPreferenceUtil.getStringData("tenantId");
-            if ("vjh0cajb".equals(tenantId1) || "wxpjwn9h".equals(tenantId1)) {
+            if ("vjh0cajb".equals(tenantId) || "wxpjwn9h".equals(tenantId)) {
                 btn_print.setVisibility(View.VISIBLE);
             }
         }
@@ -230,11 +230,11 @@ public class RwddCollectDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The old state is read before the print-mode reset. In print mode only one row
                 // stays checked, and clicking the checked row clears it.
-                boolean chechkBox = myAdapter.getCheckList().get(position);
+                boolean checked = myAdapter.getCheckList().get(position);
                 if (isPrint) {
                     myAdapter.initCheckList();
                 }
-                myAdapter.getCheckList().put(position, !chechkBox);// 取反
+                myAdapter.getCheckList().put(position, !checked);// 取反
                 myAdapter.notifyDataSetChanged();
             }
         });
@@ -587,7 +587,6 @@ public class RwddCollectDetailActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.msg_znxzytckmxsj), Toast.LENGTH_SHORT).show();
             } else {
                 for (Integer key : keys) {
-                    String nassitnnum = list.get(key).get("nassistnum");
                     String snum = list.get(key).get("nnum");
                     String pk_item = list.get(key).get("pk_item");
                     String pk_head = list.get(key).get("pk_head");
@@ -605,7 +604,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
                     bundle.putString("pk_item", pk_item);
                     bundle.putString("fixwhere", fixWhere);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, 8);
+                    startActivityForResult(intent, RwddCollectActivity.REQUESTCODE_DETAIL);
                 }
             }
         }
@@ -634,7 +633,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
                 bundle.putString("fixwhere", " and pk_item = '" + pk_item + "'");
                 intent.putExtras(bundle);
 
-                startActivityForResult(intent, 8);
+                startActivityForResult(intent, RwddCollectActivity.REQUESTCODE_DETAIL);
             }
         }
     }
@@ -680,22 +679,22 @@ public class RwddCollectDetailActivity extends BaseActivity {
     private void onBoYjfh() {
         // One-click allocation skips serial-managed materials and rows that already hold an nnum.
         // Every other row gets a detail row whose quantities equal the should quantities.
-        for (HashMap<String, String> stringStringHashMap : myAdapter.getDbList()) {
-            String sql = "select serialmanaflag from mapp_bd_material where pk_material = '" + stringStringHashMap.get("pk_material") + "'";
-            String serilmtg = DBCrud.selectOne(this, sql);
-            if((!ValueFormat.isNull(serilmtg)&&"Y".equals(serilmtg))||
-                    !ValueFormat.isNull(stringStringHashMap.get("nnum")))
+        for (HashMap<String, String> line : myAdapter.getDbList()) {
+            String sql = "select serialmanaflag from mapp_bd_material where pk_material = '" + line.get("pk_material") + "'";
+            String serialmanaflag = DBCrud.selectOne(this, sql);
+            if((!ValueFormat.isNull(serialmanaflag)&&"Y".equals(serialmanaflag))||
+                    !ValueFormat.isNull(line.get("nnum")))
                 continue;
-            HashMap<String, String> stringStringHashMap2 = (HashMap<String, String>) stringStringHashMap.clone();
+            HashMap<String, String> mx = (HashMap<String, String>) line.clone();
             // The id is blanked so the insert creates a new detail row. itemid links it back to
             // the body row.
-            stringStringHashMap2.put("id","");
-            stringStringHashMap2.put("nnum", stringStringHashMap.get("nshouldnum"));
-            stringStringHashMap2.put("nassistnum", stringStringHashMap.get("nshouldassistnum"));
-            stringStringHashMap2.put("itemid", stringStringHashMap.get("id"));
+            mx.put("id","");
+            mx.put("nnum", line.get("nshouldnum"));
+            mx.put("nassistnum", line.get("nshouldassistnum"));
+            mx.put("itemid", line.get("id"));
             // The status flag is updated only when the insert reports at least one row written.
-            if (DBCrud.insert(this, RwddMxUtil.mxTableName, stringStringHashMap2) > 0) {
-                String pk_item = stringStringHashMap.get("pk_item");
+            if (DBCrud.insert(this, RwddMxUtil.mxTableName, mx) > 0) {
+                String pk_item = line.get("pk_item");
                 RwddMxUtil.update_IsFlag(this, tableName_h, tableName_b, pk_item, fixWhere, isHomeMade, false, null);
             }
         }
@@ -710,7 +709,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
         // screen.
         if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
-            if (requestCode == 8) {
+            if (requestCode == RwddCollectActivity.REQUESTCODE_DETAIL) {
                 String mxid = bundle.getString("mxid");
                 if (!ValueFormat.isNull(mxid)) {
                     Intent intent = new Intent();
@@ -721,7 +720,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-            } else if (requestCode == 7) {
+            } else if (requestCode == RwddCollectActivity.REQUESTCODE_STOCK) {
                 Intent intent = new Intent();
                 intent.putExtra("isstock", true);
                 intent.putExtra("stockMap", (HashMap<String, String>) bundle.getSerializable("stockMap"));
@@ -759,7 +758,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
                     bundle.putString("id", Id);
                     bundle.putString("pk_material", pk_material);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, RwddCollectActivity.REQUESTCODE_STOCK);
                 }
             }
         }
@@ -870,11 +869,11 @@ public class RwddCollectDetailActivity extends BaseActivity {
                     for (HashMap<String, String> hashMap : list) {
                         String castunitid = hashMap.get("castunitid");
                         String sql = "select * from " + "mapp_bd_measdoc" + " where pk_measdoc = '" + castunitid + "'";
-                        HashMap<String, String> stringStringHashMap = DBCrud.selectOneRow(getApplicationContext(), sql);
+                        HashMap<String, String> measdoc = DBCrud.selectOneRow(getApplicationContext(), sql);
                         // Only rows whose cast unit has a bitnumber get an auxiliary unit and a
                         // recalculation.
-                        if (stringStringHashMap.get("bitnumber") != null && stringStringHashMap.size() > 0) {
-                            hashMap.put("auxiliarydw", stringStringHashMap.get("bitnumber"));
+                        if (measdoc.get("bitnumber") != null && measdoc.size() > 0) {
+                            hashMap.put("auxiliarydw", measdoc.get("bitnumber"));
                             // Only rows with a positive done quantity have their assistant
                             // quantity recomputed.
                             if (ValueFormat.objToDouble(hashMap.get("nnum")) > 0) {
