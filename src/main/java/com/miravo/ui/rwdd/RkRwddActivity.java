@@ -73,10 +73,10 @@ public class RkRwddActivity extends RwddActivity {
     }
 
     /**
-     * 查询时间条件: yjsi 为 true 时是本地表头的条件, false 时是下载的日期条件(状态选项不限日期)
+     * 查询时间条件: isLocal 为 true 时是本地表头的条件, false 时是下载的日期条件(状态选项不限日期)
      */
     @Override
-    public String getSpPlan(boolean yjsi) {
+    public String getSpPlan(boolean isLocal) {
         String res = "";
         int plan = sp_plan.getSelectedItemPosition();
         if (plan == 0 || plan == 1) {// 今天, 昨天至今
@@ -89,9 +89,9 @@ public class RkRwddActivity extends RwddActivity {
             }
             res = " between '" + starTimeTv.getText() + " 00:00:00' and '" + endTimeTv.getText() + " 23:59:59' ";
         } else if (plan == 3 || plan == 4) {// 已完成, 未完成
-            return yjsi ? tableName_h + ".is_flag " + (plan == 3 ? "=" : "!=") + " '已完成' " : "";
+            return isLocal ? tableName_h + ".is_flag " + (plan == 3 ? "=" : "!=") + " '已完成' " : "";
         }
-        if (yjsi && res.length() > 0) {
+        if (isLocal && res.length() > 0) {
             res = tableName_h + ".dbilldate " + res;
         }
         return res;

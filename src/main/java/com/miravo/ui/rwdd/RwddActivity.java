@@ -169,7 +169,7 @@ public class RwddActivity extends BaseActivity implements AdapterView.OnItemSele
     /**
      * 日期/状态条件, 基类不按日期查询
      */
-    public String getSpPlan(boolean yjsi) {
+    public String getSpPlan(boolean isLocal) {
         return "";
     }
 

@@ -167,23 +167,23 @@ public class ScwgActivity extends RkRwddActivity {
     }
 
     /**
-     * Builds the date or status condition for the selected plan. yjsi adds the tableName_h prefix.
+     * Builds the date or status condition for the selected plan. isLocal adds the tableName_h prefix.
      * Position 0 gives " between '<today> 00:00:00' and '<today> 23:59:59' ". For positions 3 and
-     * 4, yjsi false returns "". Any other position also returns "".
+     * 4, isLocal false returns "". Any other position also returns "".
      */
     @Override
-    public String getSpPlan(boolean yjsi) {
+    public String getSpPlan(boolean isLocal) {
         String res = "";
         if (sp_plan.getSelectedItemPosition() == 0) {// 今天
             res = " between '" + DateUtil.getLocalDate() + " 00:00:00'   and '"
                     + DateUtil.getLocalDate() + " 23:59:59' ";
-            if (yjsi)
+            if (isLocal)
                 res = tableName_h + ".dbilldate " + res;
         } else if (sp_plan.getSelectedItemPosition() == 1) {
             // Runs from the start of the DateUtil.getDate(-1) date to the end of today.
             res = " between '" + DateUtil.getDate(-1) + " 00:00:00'   and '"
                     + DateUtil.getLocalDate() + " 23:59:59' ";
-            if (yjsi)
+            if (isLocal)
                 res = tableName_h + ".dbilldate " + res;
         } else if (sp_plan.getSelectedItemPosition() == 2) {// 自定义
             // Both custom dates are required. If either is missing, a toast is shown and an empty
@@ -200,16 +200,16 @@ public class ScwgActivity extends RkRwddActivity {
             }
             res = " between '" + starTimeTv.getText().toString()
                     + " 00:00:00'   and '" + edTime + " 23:59:59' ";
-            if (yjsi)
+            if (isLocal)
                 res = tableName_h + ".dbilldate " + res;
         } else if (sp_plan.getSelectedItemPosition() == 3) {// 已完成
             // Status is compared with the literal '已完成' on the header table.
             res = tableName_h + ".is_flag = '已完成' ";
-            if (!yjsi)
+            if (!isLocal)
                 res = "";
         } else if (sp_plan.getSelectedItemPosition() == 4) {// 未完成
             res = tableName_h + ".is_flag != '已完成' ";
-            if (!yjsi)
+            if (!isLocal)
                 res = "";
         }
         return res;
