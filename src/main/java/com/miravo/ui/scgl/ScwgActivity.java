@@ -2,6 +2,7 @@ package com.miravo.ui.scgl;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -33,7 +34,7 @@ public class ScwgActivity extends RkRwddActivity {
 
     EditText et_search;
     public static final int SCWG_SEARCH_HEIGHT_DP = 80;
-    public static final int SCWG_SEARCH_HEIGHT_DP1 = 160;
+    public static final int SCWG_SEARCH_AREA_HEIGHT_DP = 160;
 
     private static final float TITLE_TEXT_SIZE = 30;
 
@@ -62,27 +63,25 @@ public class ScwgActivity extends RkRwddActivity {
 
         et_search = (EditText) findViewById(R.id.et_search);
         et_search.setTextSize(TITLE_TEXT_SIZE);
-        et_search.setInputType(3);
+        et_search.setInputType(InputType.TYPE_CLASS_PHONE);
 
         relative_search = (RelativeLayout) findViewById(R.id.relative_search);
         ViewGroup.LayoutParams layoutParams = relative_search.getLayoutParams();
         // Sets the search area to 160 dp. At a density of 2.0 this gives 320 px.
-        layoutParams.height = dp2px(relative_search.getContext(), SCWG_SEARCH_HEIGHT_DP1);
+        layoutParams.height = dp2px(relative_search.getContext(), SCWG_SEARCH_AREA_HEIGHT_DP);
         relative_search.setLayoutParams(layoutParams);
         // Requests a new layout pass so the changed height is measured.
         relative_search.requestLayout();
 
         LinearLayout search = (LinearLayout) findViewById(R.id.layout_query);
-        ViewGroup.LayoutParams layoutParams1 = search.getLayoutParams();
-        layoutParams1.height = dp2px(ScwgActivity.this, SCWG_SEARCH_HEIGHT_DP);
-        search.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams queryParams = search.getLayoutParams();
+        queryParams.height = dp2px(ScwgActivity.this, SCWG_SEARCH_HEIGHT_DP);
+        search.setLayoutParams(queryParams);
         search.requestLayout();
 
         // 设置查询条件的字体大小
         TextView type = (TextView) findViewById(R.id.tv_type);
         TextView plan = (TextView) findViewById(R.id.tv_plan);
-        Spinner djlxs = (Spinner) findViewById(R.id.djlxs);
-        Spinner plan1 = (Spinner) findViewById(R.id.sp_plan);
         type.setTextSize(TITLE_TEXT_SIZE);
         plan.setTextSize(TITLE_TEXT_SIZE);
     }
