@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.miravo.db.DBCrud;
 import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.adapter.rwdd.RwddCollectDetailAdapter;
+import com.miravo.ui.rwdd.RwddCollectActivity;
 import com.miravo.ui.rwdd.RwddCollectDetailActivity;
 import com.miravo.util.SharedPreferenceUtil;
 import com.miravo.util.ValueFormat;
@@ -112,7 +113,7 @@ public class ScwgRwddCollectDetailActivity extends RwddCollectDetailActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the old state before initCheckList clears every row. The clicked row is
                 // then toggled, so at most one row is ever checked.
-                boolean checked = (Boolean) myAdapter.getCheckList().get(position);
+                boolean checked = myAdapter.getCheckList().get(position);
                 myAdapter.initCheckList();
                 myAdapter.getCheckList().put(position, !checked);
                 myAdapter.notifyDataSetChanged();
@@ -174,29 +175,29 @@ public class ScwgRwddCollectDetailActivity extends RwddCollectDetailActivity {
             sql += " order by ";
         }
 
-        String clumn = "";
+        String column = "";
         if ("4N_save".equals(headMap.get("commitbilltype"))) {
             // Sorting by length first puts "9" before "10".
             sql += " length(groupid) asc, groupid asc,fbillrowflag asc ";
         } else {
             // materialOrder values 0 to 4 pick a column. Any other value sorts by is_flag.
             if (defaultSort == 0) {
-                clumn = "cinvcode";
+                column = "cinvcode";
             } else if (defaultSort == 1) {
-                clumn = "cinvname";
+                column = "cinvname";
             } else if (defaultSort == 2) {
-                clumn = "vbatchcode";
+                column = "vbatchcode";
             } else if (defaultSort == 3) {
-                clumn = "hname";
+                column = "hname";
             } else if (defaultSort == 4) {
-                clumn = "pk_rack";
+                column = "pk_rack";
             } else {
-                clumn = "is_flag";
+                column = "is_flag";
             }
             if (defaultOrder == 0) {
-                sql += clumn + " asc";
+                sql += column + " asc";
             } else {
-                sql += clumn + " desc";
+                sql += column + " desc";
             }
             // materialOrder2 is one-based and 0 means no second key. The key is skipped when it
             // names the same column as the first, e.g. 2 and 3 both mean vbatchcode.
@@ -248,13 +249,12 @@ public class ScwgRwddCollectDetailActivity extends RwddCollectDetailActivity {
                 Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.msg_znxzytckmxsj), Toast.LENGTH_SHORT).show();
             }else {
                 for (Integer pos : checkSet) {
-                    String natonum = (String) list.get(pos).get("nassistnum");
-                    String naonum = (String) list.get(pos).get("nnum");
-                    String id_mx = list.get(pos).get("pk_item");
-                    String id = list.get(pos).get("pk_head");
+                    String nnum = list.get(pos).get("nnum");
+                    String pk_item = list.get(pos).get("pk_item");
+                    String pk_head = list.get(pos).get("pk_head");
 
                     // Rows with zero nnum have no barcode details to open.
-                    if (ValueFormat.objToDouble(naonum) == 0) {
+                    if (ValueFormat.objToDouble(nnum) == 0) {
                         Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.msg_mylssj_wfckmx),
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -265,11 +265,11 @@ public class ScwgRwddCollectDetailActivity extends RwddCollectDetailActivity {
                     // Forwards the original extras plus the selected head and item under request
                     // code 8.
                     bun.putAll(getIntent().getExtras());// 保存原数据
-                    bun.putString("pk_head", id);
-                    bun.putString("pk_item", id_mx);
+                    bun.putString("pk_head", pk_head);
+                    bun.putString("pk_item", pk_item);
                     bun.putString("fixwhere", fixWhere);
                     intent.putExtras(bun);
-                    startActivityForResult(intent, 8);
+                    startActivityForResult(intent, RwddCollectActivity.REQUESTCODE_DETAIL);
                 }
             }
 
