@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.miravo.qilibcScmBIP.R;
+import com.miravo.ui.rwdd.RwddCollectActivity;
 import com.miravo.ui.rwdd.RwddCollectMxActivity;
 import com.miravo.util.ValueFormat;
 
@@ -46,10 +47,10 @@ public class ScwgRwddCollectMxActivity extends RwddCollectMxActivity {
         btn_fanhui.setTextSize(BUTTON_TEXT_SIZE);
         //设置搜索栏高度
         LinearLayout ll_search = (LinearLayout) findViewById(R.id.layout_search);
-        ViewGroup.LayoutParams layoutParams0 = ll_search.getLayoutParams();
+        ViewGroup.LayoutParams searchBarParams = ll_search.getLayoutParams();
         // Sets the search bar to 150 dp.
-        layoutParams0.height = ScwgActivity.dp2px(ScwgRwddCollectMxActivity.this, SCWG_SEARCH_HEIGHT_DP);
-        ll_search.setLayoutParams(layoutParams0);
+        searchBarParams.height = ScwgActivity.dp2px(ScwgRwddCollectMxActivity.this, SCWG_SEARCH_HEIGHT_DP);
+        ll_search.setLayoutParams(searchBarParams);
         ll_search.requestLayout();
 
         et_search = (EditText) findViewById(R.id.et_search);
@@ -85,7 +86,7 @@ public class ScwgRwddCollectMxActivity extends RwddCollectMxActivity {
                     bun.putString("itemid", list.get(pos).get("itemid"));
                     bun.putString("vbarcode", list.get(pos).get("vbarcode"));
                     i.putExtras(bun);
-                    startActivityForResult(i, 8);
+                    startActivityForResult(i, RwddCollectActivity.REQUESTCODE_DETAIL);
                 }
 
             }
@@ -99,7 +100,7 @@ public class ScwgRwddCollectMxActivity extends RwddCollectMxActivity {
         // parent.
         if (resultCode == RESULT_OK) {
             Bundle bun = data.getExtras();
-            if (requestCode == 8) {
+            if (requestCode == RwddCollectActivity.REQUESTCODE_DETAIL) {
 
                 String mxid = bun.getString("mxid");
                 // An empty mxid from request 8 falls through to the parent instead of closing.
@@ -115,7 +116,7 @@ public class ScwgRwddCollectMxActivity extends RwddCollectMxActivity {
                     finish();
                     return;
                 }
-            } else if (requestCode == 7) {
+            } else if (requestCode == RwddCollectActivity.REQUESTCODE_STOCK) {
                 Intent intent = new Intent();
                 // For request 7, the stock and body maps are forwarded with an isstock flag. The
                 // casts expect HashMap values.
