@@ -76,9 +76,9 @@ public class XsckActivity extends RwddActivity {
             // stops.
             if("dpiroo0u".equals(tenantid)){
                 //首先检查当前订单是否可打印
-                String s = checkPrintOrder(list.get(selectRowIndex).get("pk_head"));
-                if(!ValueFormat.isNull(s)){
-                    showMessage(getResources().getString(R.string.msg_tips),s,3);
+                String errMsg = checkPrintOrder(list.get(selectRowIndex).get("pk_head"));
+                if(!ValueFormat.isNull(errMsg)){
+                    showMessage(getResources().getString(R.string.msg_tips),errMsg,3);
                     return;
                 }
             }
@@ -114,8 +114,7 @@ public class XsckActivity extends RwddActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result code 0 is Activity.RESULT_CANCELED.
-        if (requestCode == this.REQUESTCODE_MAGPRINT && resultCode == 0) {
+        if (requestCode == this.REQUESTCODE_MAGPRINT && resultCode == RESULT_CANCELED) {
             //不需要保存或者提交。
             Toast.makeText(this, ""+getResources().getString(R.string.msg_zzdyqdd), Toast.LENGTH_SHORT).show();
         }
