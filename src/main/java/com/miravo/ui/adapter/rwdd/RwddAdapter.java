@@ -118,22 +118,21 @@ public class RwddAdapter extends BaseTtsAdapter {
 			holder.djcheckWatcher = new DjcheckWatcher();
 			holder.djcheck.setOnClickListener(holder.djcheckWatcher);
 			//设置账单下载项
-			holder.djcheckWatcher(position, item);
+			holder.bindDjcheckWatcher(position, item);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 			// A recycled view still holds the previous row's position and map, so the watcher has
 			// to be rebound here as well.
-			holder.djcheckWatcher(position, item);
+			holder.bindDjcheckWatcher(position, item);
 		}
 
 
 		if ("55A2_TO_55A4_TO_46".equals(item.get("commitbilltype"))){
 			modifyTextSize(holder);
 		}
-		String burl = null;
 		// The tenant id is read for every row and compared with the fixed ids below.
-		burl = SharedPreferenceUtil.getStringData("tenantId");
+		String tenantId = SharedPreferenceUtil.getStringData("tenantId");
 
 		//业务类型编码 被替换为行号
 		holder.tv_rowno.setText( String.valueOf(position+1));
@@ -216,7 +215,7 @@ public class RwddAdapter extends BaseTtsAdapter {
 			holder.tv_zrstordoc.setText(item.get("dr_stordoc")==null?"":item.get("dr_stordoc").toString());
 
 			// For this tenant the source warehouse row stays hidden even for these types.
-			if ("bo2qkx1y".equals(burl)){
+			if ("bo2qkx1y".equals(tenantId)){
 				holder.layout_zrstordoc.setVisibility(View.GONE);
 			}
 		}else{
@@ -262,7 +261,7 @@ public class RwddAdapter extends BaseTtsAdapter {
 		}else{
 			// 非空时显示单据信息
 			holder.tv_billinfo.setVisibility(View.VISIBLE);
-			cinoutcome = (String) item.get("billinfo");
+			cinoutcome = item.get("billinfo");
 			//输出带有换行符的字符串
 			cinoutcome = cinoutcome.replace("\\n", "\n");
 			if (cinoutcome.endsWith("\n")){//输出最后没有换行符的字符串
@@ -296,7 +295,7 @@ public class RwddAdapter extends BaseTtsAdapter {
 		}
 
 		//订单下载控制复选框，仅指定租户显示
-		if("wqb88qam".equals(burl) || "nzdvj5f6".equals(burl)){
+		if("wqb88qam".equals(tenantId) || "nzdvj5f6".equals(tenantId)){
 
 			if("23_45query".equals(item.get("downloadbilltype")) || "4Y_4Equery".equals(item.get("downloadbilltype"))){
 				holder.djcheck.setVisibility(View.VISIBLE);
@@ -316,7 +315,7 @@ public class RwddAdapter extends BaseTtsAdapter {
 
 
 		//指定租户的“4Csave”单据，vdef1 为 Y 时单据号显示为红色
-		if (("t82zlgqp".equals(burl)||"p8umjh9d".equals(burl))){
+		if (("t82zlgqp".equals(tenantId)||"p8umjh9d".equals(tenantId))){
 			// For these tenants, every row must have a non-null "commitbilltype", or contains
 			// throws.
 			if (item.get("commitbilltype").contains("4Csave")){
@@ -520,7 +519,7 @@ public class RwddAdapter extends BaseTtsAdapter {
 		/**
 		 * Rebinds the shared click handler to the row currently shown in this view.
 		 */
-		public void djcheckWatcher(int position, Map<String, String> item) {
+		public void bindDjcheckWatcher(int position, Map<String, String> item) {
 			djcheckWatcher.updatePosition(position,item);
 		}
 	}
