@@ -34,7 +34,7 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
      */
     private static final float LARGE_TEXT_SIZE = 23;
 
-    public Integer crkflag = 1;
+    public Integer crkflag = Constans.RKFLAG;
     // 记录checkbox的状态
     Map<Integer, Boolean> checkList = new HashMap<Integer, Boolean>();
 
@@ -264,7 +264,7 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
                         // A field is shown when its value and its name are both set, and either
                         // the two differ or its type lacks "参照;". For example, vbdefine1 = "A01"
                         // with vbdefine1name = "红" adds "<vbdefine1title>：红".
-                        if (!(((String) curMap.get(key)).equals(curMap.get(key + "name"))) || (!ValueFormat.isNull(curMap.get(key + "type")) && !((String) curMap.get(key + "type")).contains("参照;"))) {
+                        if (!(curMap.get(key).equals(curMap.get(key + "name"))) || (!ValueFormat.isNull(curMap.get(key + "type")) && !curMap.get(key + "type").contains("参照;"))) {
                             if (!ValueFormat.isNull(bodyStr))
                                 bodyStr += "\n";
                             bodyStr += (curMap.get(key + "title") + "：" + ValueFormat.strToStr(curMap.get(key + "name")));
@@ -335,14 +335,14 @@ public class RwddCollectDetailAdapter extends ICBaseTtsAdapter {
             // map from it. Any other context makes this cast, and the one below, throw
             // ClassCastException.
             RwddCollectDetailActivity rwddCollectDetailActivity = (RwddCollectDetailActivity) context;
-            String recerver = rwddCollectDetailActivity.headMap.get("receiver");
+            String receiver = rwddCollectDetailActivity.headMap.get("receiver");
             String custname = curMap.get("casscustname");
-            if (!ValueFormat.isNull(recerver) && !ValueFormat.isNull(custname)) {
+            if (!ValueFormat.isNull(receiver) && !ValueFormat.isNull(custname)) {
                 String old_custname = context.getResources().getString(R.string.customer_primary) + "：" + custname;
                 // The receiver is added only when the exact "customer label：custname" text already
                 // appears in the body. It is appended in full-width parentheses.
                 if (bodyStr.contains(old_custname)) {
-                    bodyStr = bodyStr.replace(old_custname, old_custname + "（" + recerver + "）");
+                    bodyStr = bodyStr.replace(old_custname, old_custname + "（" + receiver + "）");
                 }
             }
         }
