@@ -69,9 +69,9 @@ public class RwddCollectBomMxAdapter extends ICBaseTtsAdapter {
     public Set<Integer> getCheckSet() {
 
         Set<Integer> checkSet = new HashSet<Integer>();
-        Iterator it = checkList.keySet().iterator();
+        Iterator<Integer> it = checkList.keySet().iterator();
         while (it.hasNext()) {
-            Integer key = (Integer) it.next();
+            Integer key = it.next();
             boolean flag = checkList.get(key);
             if (flag) {
                 checkSet.add(key);
