@@ -24,7 +24,6 @@ import com.miravo.qilibcScmBIP.R;
 import com.miravo.ui.adapter.rwdd.ASZY.RwddCollectHmAdapter;
 import com.miravo.ui.base.ScanActivity;
 import com.miravo.util.JsonUtil;
-import com.miravo.util.SharedPreferenceUtil;
 import com.miravo.util.ValueFormat;
 import com.miravo.util.ic.AnalysisBarCode;
 
@@ -70,8 +69,8 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				boolean Isselect = (Boolean) myAdapter.getCheckList().get(position);// 取得ListView选择列的Check值
-				myAdapter.getCheckList().put(position, !Isselect);// 取反Check值
+				boolean isSelect = myAdapter.getCheckList().get(position);// 取得ListView选择列的Check值
+				myAdapter.getCheckList().put(position, !isSelect);// 取反Check值
 				myAdapter.notifyDataSetChanged();// 更新列表数据
 
 			}
@@ -118,8 +117,8 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 
 			JSONObject jsonobject = new JSONObject();
 			jsonobject.put("parentCode", vbarcode);
-			AnShiJsonWebService getService = new AnShiJsonWebService(this, false);
-			String js = getService.doService(url, jsonobject.toString());
+			AnShiJsonWebService service = new AnShiJsonWebService(this, false);
+			String js = service.doService(url, jsonobject.toString());
 			JsonObject jsonstr = JsonUtil.parseJsonStr(js);
 			HashMap params = new HashMap();
 
@@ -166,7 +165,7 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 				//项目查询没有数据，走盒码查询逻辑
 				jsonobject = new JSONObject();
 				jsonobject.put("curCode", vbarcode);
-				js = getService.doService(url, jsonobject.toString());
+				js = service.doService(url, jsonobject.toString());
 				jsonstr = JsonUtil.parseJsonStr(js);
 				if ("200".equals(jsonstr.get("code").toString())) {
 					JsonElement elecodes = jsonstr.get("data");
@@ -214,13 +213,13 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 			}
 			list.add(params);
 			this.list = list;
-			reLoadListView2();
+			showHmList();
 		} else {
 			throw new Exception("请到发送规则全局参数配置药监码查询地址【yjmurl】！");
 		}
 	}
 
-	private void reLoadListView2() {
+	private void showHmList() {
 		mListView1 = (ListView) findViewById(R.id.listview);
 		if (myAdapter == null) {
 			myAdapter = new RwddCollectHmAdapter(this, list);
@@ -280,9 +279,8 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 	}
 
 	private int dp2px(int dp) {
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				(float) dp, getResources().getDisplayMetrics());
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+				dp, getResources().getDisplayMetrics());
 	}
 
 	/**
@@ -415,7 +413,6 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 	 */
 	private void reloadView(boolean isSetSelPosition, String condition,
 							String orderby) {
-		SharedPreferenceUtil.getStringData("tenantId");
 		String wherecondition = "";
 		if (condition != null && condition.trim().length() > 0) {
 			wherecondition = " where " + condition;
