@@ -87,9 +87,9 @@ public class RwddRackRecoActivity extends BaseActivity {
 		if(!"Y".equals(isJhlx)){
 			idcollect = bundle.getString("id");
 			pk_material = bundle.getString("pk_material");
-			List<HashMap<String,String>> list=DBCrud.select(this, "select * from "+tableName_b+" where id = "+sqlText(idcollect));
-			if(list!=null&&list.size()>0){
-				collectData = list.get(0);
+			List<HashMap<String,String>> lines=DBCrud.select(this, "select * from "+tableName_b+" where id = "+sqlText(idcollect));
+			if(lines!=null&&lines.size()>0){
+				collectData = lines.get(0);
 				pk_item=collectData.get("pk_item");
 			}else{
 				Toast.makeText(RwddRackRecoActivity.this, ""+getResources().getString(R.string.cssjcw_bnjxhwtj), Toast.LENGTH_SHORT).show();
@@ -97,8 +97,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 				return;
 			}
 		}else{
-			TextView title1 = (TextView) findViewById(R.id.tv_title);
-			title1.setText(headtitle+getResources().getString(R.string.title_jhlx));
+			title.setText(headtitle+getResources().getString(R.string.title_jhlx));
 		}
 
 	}
@@ -170,11 +169,11 @@ public class RwddRackRecoActivity extends BaseActivity {
 			if("Y".equals(isJhlx)){
 				Bundle hbunle = getIntent().getExtras();
 			 	HashMap<String,Object> headMap= (HashMap<String, Object>) hbunle.getSerializable("headMap");
-				String pk_material=(String)map.get("vinvcode");//物料编码
+				String vinvcode=map.get("vinvcode");//物料编码
 				// Only lines still open qualify. Null is read as 0, and abs() lets a negative
 				// planned quantity count, e.g. nshouldnum -10 with nnum 4 gives 10 > 4 and the
 				// line is kept, while nnum 10 drops it.
-				String tclause="select * from "+tableName_b+" where pk_head = "+sqlText(pk_head)+" and cinvcode = "+sqlText(pk_material)+" " +
+				String tclause="select * from "+tableName_b+" where pk_head = "+sqlText(pk_head)+" and cinvcode = "+sqlText(vinvcode)+" " +
 						"and (abs(ifnull(nshouldnum,0)) > ifnull(nnum,0)) ";//可入库的条件
 				if(headMap!=null&&headMap.size()>0){
 					String downloadbilltype=(String) headMap.get("downloadbilltype");//交易类型
@@ -196,7 +195,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 				}
 				// A single match is used directly. Several matches make the user choose one.
 				if(dtitem!=null&&dtitem.size()==1){
-					pk_item = (String) dtitem.get(0).get("pk_item");
+					pk_item = dtitem.get(0).get("pk_item");
 					collectData = dtitem.get(0);
 				}else if(dtitem!=null&&dtitem.size()>1){
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -205,7 +204,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 					String[] detailcontent=new String[dtitem.size()];
 					for (int i=0; i<dtitem.size(); i++) {
 						HashMap<String, String> materMap=dtitem.get(i);
-						items[i]=(i+1)+":"+(String)materMap.get("cinvcode")+"  "+(String)materMap.get("cinvname");
+						items[i]=(i+1)+":"+materMap.get("cinvcode")+"  "+materMap.get("cinvname");
 						detailcontent[i]="";
 						String[] itemname =getSelectShow();
 						String[] itemhead =getSelectShowName();
@@ -213,7 +212,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 						// getSelectShowName must keep the same length and order. Empty values are
 						// left out.
 						for(int j=0;j<itemname.length;j++){
-							String pkValue=(String)materMap.get(itemname[j]);
+							String pkValue=materMap.get(itemname[j]);
 							if(pkValue==null||"".equals(pkValue)){
 								continue;
 							}
@@ -234,7 +233,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 
 							// The fields must be assigned before the throw, because the throw is
 							// what ends the nested loop.
-							pk_item =  (String) dtitem.get(which).get("pk_item");
+							pk_item =  dtitem.get(which).get("pk_item");
 							collectData = dtitem.get(which);
 							// 结束下面的模态消息循环
 							throw new RuntimeException();
@@ -277,7 +276,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 			}
 
 			//判断该物料是否有序列号
-			String tclause="select serialmanaflag from mapp_bd_material where code = "+sqlText((String)map.get("vinvcode"));
+			String tclause="select serialmanaflag from mapp_bd_material where code = "+sqlText(map.get("vinvcode"));
 			String serialmanaflag=DBCrud.selectOne(this, tclause);
 			//序列号管理判断是否能推荐
 			if("Y".equals(serialmanaflag)||"true".equals(serialmanaflag)){
@@ -293,20 +292,20 @@ public class RwddRackRecoActivity extends BaseActivity {
 			String sql="select count(1) from mapp_scm_barcodemx where pk_head = "+sqlText(pk_head)+" and pk_item = "+sqlText(pk_item)+" and pk_material = "+sqlText(collectData.get("pk_material"))+" ";
 		   //批次
 			if(!ValueFormat.isNull(map.get("vbatchcode"))){
-				sql+=" and vbatchcode = "+sqlText((String)map.get("vbatchcode"));
+				sql+=" and vbatchcode = "+sqlText(map.get("vbatchcode"));
 			}			
 			//生产日期
 			if(!ValueFormat.isNull(map.get("dproducedate"))){
-				sql+=" and dproducedate = "+sqlText((String)map.get("dproducedate"));
+				sql+=" and dproducedate = "+sqlText(map.get("dproducedate"));
 			}			
 			//货位
 			if(!ValueFormat.isNull(map.get("pk_rack"))){
-				sql+=" and pk_rack = "+sqlText((String)map.get("pk_rack"));
+				sql+=" and pk_rack = "+sqlText(map.get("pk_rack"));
 			}
 
 			//序列号
 			if(!ValueFormat.isNull(map.get("serialcode"))){
-				sql+=" and serialcode = "+sqlText((String)map.get("serialcode"));
+				sql+=" and serialcode = "+sqlText(map.get("serialcode"));
 			}
 			int countSel = Integer.parseInt(DBCrud.selectOne(this, sql));
 
@@ -362,10 +361,10 @@ public class RwddRackRecoActivity extends BaseActivity {
 							// are written into collectData itself. The SL columns exist only
 							// because doDataDown selects them for the same two tenants.
 							if("vjh0cajb".equals(tenantId)||"wxpjwn9h".equals(tenantId)){// 对象公司
-								((HashMap<String, String>) bodyMap).put("vbdefine3", (String)map.get("SL0012"));
-								((HashMap<String, String>) bodyMap).put("vbdefine2", (String)map.get("SL0009"));
-								((HashMap<String, String>) bodyMap).put("vbdefine1", (String)map.get("SL0010"));	
-								((HashMap<String, String>) bodyMap).put("dexpirationdate", (String)map.get("dexpirationdate"));									
+								bodyMap.put("vbdefine3", map.get("SL0012"));
+								bodyMap.put("vbdefine2", map.get("SL0009"));
+								bodyMap.put("vbdefine1", map.get("SL0010"));	
+								bodyMap.put("dexpirationdate", map.get("dexpirationdate"));									
 							}					
 							bundle.putSerializable("bodyMap", bodyMap);// 存储表体信息
 							intent.putExtras(bundle);
@@ -469,7 +468,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 				for (HashMap<String, String> hashMap : listitem) {
 					// Builds ",A,B" and substring(1) drops the leading comma, giving "A,B". One
 					// material is sent as "='A'", several as the bare list.
-					condition +=","+(String) hashMap.get("pk_material");
+					condition +=","+hashMap.get("pk_material");
 				}
 				if(listitem.size()==1){
 					dataBuff.put("pk_material", "='"+condition.substring(1)+"'");					
@@ -477,7 +476,6 @@ public class RwddRackRecoActivity extends BaseActivity {
 					if(!ValueFormat.isNull(condition))
 					dataBuff.put("pk_material", condition.substring(1));
 				}
-				StringBuffer	sb = new StringBuffer();
 				String isOk =		DownLoadData.doDataDown(
 						RwddRackRecoActivity.this, dataManagerVO, dataBuff,
 						false);
@@ -498,7 +496,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 					// The leading '' lets every entry start with a comma, e.g. in ('','A','B').
 					sql.append(" and pk_material in (''");
 					for (HashMap<String, String> hashMap : listitem) {
-						sql.append("," + sqlText((String) hashMap.get("pk_material")));
+						sql.append("," + sqlText(hashMap.get("pk_material")));
 					}
 					sql.append(" )");
 				}
@@ -536,9 +534,9 @@ public class RwddRackRecoActivity extends BaseActivity {
 				// When isrk is set, only the material goes into the filter. Otherwise every
 				// on-hand field with a value is sent, with cinvcode replaced by pk_material.
 				if (!isrk || fieldName.equals("cinvcode")) {// 需要扫描物料编码
-					String value = (String) collectData.get(fieldName);
+					String value = collectData.get(fieldName);
 					if (fieldName.equals("cinvcode")) {// 取物料主键
-						value = (String) collectData.get("pk_material");
+						value = collectData.get("pk_material");
 						fieldName="pk_material";
 					}
 					if (ValueFormat.isNull(value)) {
@@ -548,7 +546,7 @@ public class RwddRackRecoActivity extends BaseActivity {
 				}
 			}
 			// Limits the stock to the line's warehouse when one is set.
-			String pk_default =(String) collectData.get("pk_default");//根据仓库过滤
+			String pk_default =collectData.get("pk_default");//根据仓库过滤
 			if(!ValueFormat.isNull(pk_default))
 				dataBuff.put("pk_default", "='"+pk_default+"'");
 		if(!isrk){
