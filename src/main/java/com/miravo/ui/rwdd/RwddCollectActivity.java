@@ -251,21 +251,19 @@ public class RwddCollectActivity extends ScanActivity {
             if (lines.size() == 0) {
                 throw new Exception(getResources().getString(R.string.msg_wlxxbpp_qcxsmtm) + "");
             }
-            final HashMap<String, String> scan = scanMap;
             if (lines.size() > 1 && isShowDlg()) {
                 // 多行匹配时选择表体行
-                final List<HashMap<String, String>> items = lines;
-                String[] titles = new String[items.size()];
-                for (int i = 0; i < items.size(); i++) {
-                    titles[i] = items.get(i).get("cinvcode") + " " + ValueFormat.strToStr(items.get(i).get("cinvname"))
-                            + " " + ValueFormat.strToStr(items.get(i).get("vbatchcode"))
-                            + " " + ValueFormat.objToNumberStr(items.get(i).get("nnum")) + "/" + ValueFormat.objToNumberStr(items.get(i).get("nshouldnum"));
+                String[] titles = new String[lines.size()];
+                for (int i = 0; i < lines.size(); i++) {
+                    titles[i] = lines.get(i).get("cinvcode") + " " + ValueFormat.strToStr(lines.get(i).get("cinvname"))
+                            + " " + ValueFormat.strToStr(lines.get(i).get("vbatchcode"))
+                            + " " + ValueFormat.objToNumberStr(lines.get(i).get("nnum")) + "/" + ValueFormat.objToNumberStr(lines.get(i).get("nshouldnum"));
                 }
                 new AlertDialog.Builder(this).setItems(titles, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            setScanLine(items.get(which), scan, barcode);
+                            setScanLine(lines.get(which), scanMap, barcode);
                         } catch (Exception e) {
                             playWarningSoundAndVibrate();
                             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -274,7 +272,7 @@ public class RwddCollectActivity extends ScanActivity {
                 }).show();
                 return;
             }
-            setScanLine(lines.get(0), scan, barcode);
+            setScanLine(lines.get(0), scanMap, barcode);
         } catch (Exception e) {
             playWarningSoundAndVibrate();
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
