@@ -184,7 +184,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 					}
 					intent.setClass(this, PubTreeActivity.class);
 					intent.putExtra("treetype", RefDBCrud.REF_ONHANDRACK);
-					startActivityForResult(intent, 5);
+					startActivityForResult(intent, REQUESTCODE_RACK);
 
 				} catch (Exception e) {
 					Toast.makeText(B2CjhCollectDataActivity.this, getResources().getString(R.string.msg_chaxun_failed) + "", Toast.LENGTH_SHORT).show();
@@ -195,7 +195,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 				Intent intent = new Intent();
 				intent.setClass(B2CjhCollectDataActivity.this, PubTreeActivity.class);
 				intent.putExtra("treetype", RefDBCrud.REF_RACK);
-				startActivityForResult(intent, 5);
+				startActivityForResult(intent, REQUESTCODE_RACK);
 			}
 
 			
@@ -230,11 +230,9 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 									.show();
 						}
 
-						String title2 = getIntent().getStringExtra("title");
-
 						String convertTitle =getResources().getString(R.string.fun_49);
 						if(!"TMZX".equals(headMap.get("pk_head")) || !"Y".equals(headMap.get("isct"))){
-							if(convertTitle.equals(title2)){
+							if(convertTitle.equals(title)){
 
 								et_lsh.setText("");
 								et_serialcode.setText("");
@@ -299,16 +297,16 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 			//提交单据抢占状态给服务器
 			Map<String, String> result = this.onSubmitPreemptState();
 
-			String flag1 = result.get("flag");
-			String desc1 = result.get("desc");
+			String flag = result.get("flag");
+			String desc = result.get("desc");
 			//抢占检查放在保存之前
-			if("0".equals(flag1)){
+			if("0".equals(flag)){
 				clearView(true,true);
 				throw new Exception("当前单据已被他人抢占，不允许保存！");
 			}else{
 				//抢单成功后，本地单据状态回写为2
 				DBCrud.execSql(this,"update "+tableName_h+" set billstatus='2' where 1=1 and pk_head = '"+headMap.get("pk_head")+"'");
-				Toast.makeText(this,desc1,Toast.LENGTH_SHORT).show();
+				Toast.makeText(this,desc,Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -327,7 +325,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 		//拣货单单据号
 		headObj.put("cpickcode", headMap.get("vbillcode"));
 		//拣货单单据日期
-		String dbilldate = (String) (headMap.get("pickbilldate") != null ? headMap.get("pickbilldate"):headMap.get("dbilldate"));
+		String dbilldate = headMap.get("pickbilldate") != null ? headMap.get("pickbilldate"):headMap.get("dbilldate");
 		headObj.put("dbilldate", dbilldate);
 		//拣货单抢占状态
 		headObj.put("billstate","2");
@@ -343,16 +341,16 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 		com.google.gson.JsonObject rjson = JsonUtil.parseJsonStr(returnVal);
 
 		ReturnXmlVO rxml = JsonUtil.jsonToReturnVo(rjson);
-		String desc1 = "";
+		String desc = "";
 		if("0".equals(rxml.getReturnFlag())){
-			desc1 = desc1 + rxml.getReturnDesc();
+			desc = desc + rxml.getReturnDesc();
 		}else{
-			desc1 = desc1+ getResources().getString(R.string.msg_qdcg);
+			desc = desc+ getResources().getString(R.string.msg_qdcg);
 		}
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("flag", rxml.getReturnFlag());
-		map.put("desc", desc1);
+		map.put("desc", desc);
 
 		return map;
 	}
@@ -436,11 +434,11 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 							if(mapStock.get("vinvcode").equals(bodyMap.get("cinvcode"))){
 								boolean isFlag = true;
 								//判断是否有过拆分
-								for (Iterator iterator = bodyPageMap.keySet()
+								for (Iterator<String> iterator = bodyPageMap.keySet()
 										.iterator(); iterator.hasNext();)
 								{
 
-									String key = (String) iterator.next();
+									String key = iterator.next();
 									if(bodyMap.get("pk_item").equals(bodyPageMap.get(key).get("pk_item")))
 									{
 										isFlag = false;
@@ -468,8 +466,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 										}
 
 
-										String temp1 =""+(nquantity-nshouldnum);
-										mapStock.put("nquantity", temp1);
+										mapStock.put("nquantity", ""+(nquantity-nshouldnum));
 
 										HashMap<String,String> stockMap = (HashMap<String, String>) mapStock.clone();
 										stockMap.put("nquantity", ""+nshouldnum);
@@ -587,14 +584,14 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 			String sql_img = "";
 			sql_img = "select i.productId,i.imgName,i.folder,i.ishomepagepic from "+
 					"mapp_bd_material_imgs i left join mapp_bd_material m on m.pk_material = i.productId where m.code = "+
-					"'"+(String)bodyMap.get("cinvcode")+"'";
+					"'"+bodyMap.get("cinvcode")+"'";
 			if ("bj3py1go".equals(SharedPreferenceUtil.getStringData("tenantId"))){
 				sql_img =sql_img+" and ifnull(i.ishomepagepic,'N') = 'N' ";
 			}
 			List<HashMap<String, String>> imgsMapLst = DBCrud.select(B2CjhCollectDataActivity.this, sql_img);
 			if(imgsMapLst==null || imgsMapLst.size()==0){
 				//联网查询物料图片
-				imgsMapLst = downloadImg((String)bodyMap.get("cinvcode"));
+				imgsMapLst = downloadImg(bodyMap.get("cinvcode"));
 			}
 			String[] imgNameArr ;
 			String[] imgFolderArr ;
@@ -717,18 +714,18 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 	}
 
 	@Override
-	public void afterMaterial(HashMap<String, String> bodyMap1, List<String> pklist, String tmmaterial) {
-		if (!ValueFormat.isNull(bodyMap1.get("cinvcode"))) {
-			if(!bodyMap1.get("cinvcode").equals(bodyMap.get("cinvcode"))
+	public void afterMaterial(HashMap<String, String> scanMap, List<String> attrs, String barcode) {
+		if (!ValueFormat.isNull(scanMap.get("cinvcode"))) {
+			if(!scanMap.get("cinvcode").equals(bodyMap.get("cinvcode"))
 					|| (ValueFormat.objToDouble(bodyMap.get("nshouldnum")) <= ValueFormat.objToDouble(bodyMap.get("nnum")))){
 				String sql = "select * from "
 						+ tableName_b
-						+ " where cinvcode = '"+sqlText(bodyMap1.get("cinvcode"))+"' and ifnull(nshouldnum,0) > ifnull(nnum,0) " + getFixWhere();
+						+ " where cinvcode = '"+sqlText(scanMap.get("cinvcode"))+"' and ifnull(nshouldnum,0) > ifnull(nnum,0) " + getFixWhere();
 
 				HashMap<String, String> temp_bodyMap = DBCrud.selectOneRow(this, sql);
-				for (Iterator iterator = stockPageMap.keySet().iterator(); iterator.hasNext();) {
-					String key = (String) iterator.next();
-					if(bodyMap1.get("cinvcode").equals(stockPageMap.get(key).get("vinvcode")))
+				for (Iterator<String> iterator = stockPageMap.keySet().iterator(); iterator.hasNext();) {
+					String key = iterator.next();
+					if(scanMap.get("cinvcode").equals(stockPageMap.get(key).get("vinvcode")))
 					{
 						Bundle param = getIntent().getExtras();
 						param.putString("itemid", temp_bodyMap.get("id"));
@@ -746,7 +743,7 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 		}
 		else
 		{
-			super.afterMaterial(bodyMap1, pklist, tmmaterial);
+			super.afterMaterial(scanMap, attrs, barcode);
 			return;
 		}
 
@@ -755,12 +752,12 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 			StringBuffer detailWhere = new StringBuffer();
 			JSONObject dethead = new JSONObject();
 
-			if (pklist != null && pklist.size() > 0) {
-				for (String skuattribute : pklist) {
-					if (!ValueFormat.isNull(bodyMap1.get(skuattribute)) ) {
+			if (attrs != null && attrs.size() > 0) {
+				for (String skuattribute : attrs) {
+					if (!ValueFormat.isNull(scanMap.get(skuattribute)) ) {
 						String skuname=skuattribute;
 						if("dproducedate".equals(skuattribute)){
-							sql.append(" and ("+skuattribute+" is null or "+skuattribute+"='' or "+skuattribute+"='null' or "+skuattribute+" like '" + sqlText(bodyMap1.get(skuattribute))
+							sql.append(" and ("+skuattribute+" is null or "+skuattribute+"='' or "+skuattribute+"='null' or "+skuattribute+" like '" + sqlText(scanMap.get(skuattribute))
 									+ "%')");
 						}else{
 							if("productskuname".equals(skuattribute)){
@@ -768,13 +765,13 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 							}else if("productskucode".equals(skuattribute)){
 								skuname="skucode";
 							}
-							sql.append(" and ("+skuname+" is null or "+skuname+"='' or "+skuname+"='null' or "+skuname+"='" + sqlText(bodyMap1.get(skuattribute))
+							sql.append(" and ("+skuname+" is null or "+skuname+"='' or "+skuname+"='null' or "+skuname+"='" + sqlText(scanMap.get(skuattribute))
 									+ "')");
 						}
 
 						if (skuname.startsWith("vfree")) {
 							detailWhere.append(" and lower(" + skuname + ")='"
-									+ sqlText(bodyMap1.get(skuattribute).toLowerCase()) + "'");
+									+ sqlText(scanMap.get(skuattribute).toLowerCase()) + "'");
 						}
 						else {
 							if("productskuname".equals(skuname)){
@@ -782,9 +779,9 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 							}else if("productskucode".equals(skuname)){
 								skuname="code";
 							}
-							detailWhere.append(" and ("+skuname+" is null or "+skuname+"='' or "+skuname+"='null' or "+skuname+"='" + sqlText(bodyMap1.get(skuattribute)) + "')");
+							detailWhere.append(" and ("+skuname+" is null or "+skuname+"='' or "+skuname+"='null' or "+skuname+"='" + sqlText(scanMap.get(skuattribute)) + "')");
 						}
-						dethead.put(skuname, "='" + bodyMap1.get(skuattribute) + "'");
+						dethead.put(skuname, "='" + scanMap.get(skuattribute) + "'");
 					} else { // 判断值为空
 						if ("cinvcode".equals(skuattribute)) { // 若物料编码为空
 							playWarningSoundAndVibrate();
@@ -797,48 +794,48 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 				searchWhere = detailWhere.toString();
 			}
 
-			if (!ValueFormat.isNull(bodyMap1.get("vbatchcode"))) {
-				dethead.put("vbatchcode", "='" + bodyMap1.get("vbatchcode") + "'");
+			if (!ValueFormat.isNull(scanMap.get("vbatchcode"))) {
+				dethead.put("vbatchcode", "='" + scanMap.get("vbatchcode") + "'");
 			}
-			if (!ValueFormat.isNull(bodyMap1.get("serialcode"))) {
-				dethead.put("serialcode", "='" + bodyMap1.get("serialcode") + "'");
+			if (!ValueFormat.isNull(scanMap.get("serialcode"))) {
+				dethead.put("serialcode", "='" + scanMap.get("serialcode") + "'");
 			}
-			if (!ValueFormat.isNull(bodyMap1.get("lsh"))) {
-				dethead.put("lsh", "='" + bodyMap1.get("lsh") + "'");
+			if (!ValueFormat.isNull(scanMap.get("lsh"))) {
+				dethead.put("lsh", "='" + scanMap.get("lsh") + "'");
 			}
 
 			boolean isinv = false;// 是否查询了存货编码相关
 
-			if (ValueFormat.isNull(bodyMap1.get("boolegsuzu39")))
+			if (ValueFormat.isNull(scanMap.get("boolegsuzu39")))
 			{
-				if (!checkBarCodeRCK(bodyMap1, tmmaterial, sql, dethead, isinv))
+				if (!checkBarCodeRCK(scanMap, barcode, sql, dethead, isinv))
 					return;
 			}
 
-			if (!ValueFormat.isNull(bodyMap1.get("pk_rack"))) {
-				sql.append(" and (pk_rack is null or pk_rack='' or pk_rack='null' or pk_rack='" + sqlText(bodyMap1.get("pk_rack")) + "')");
+			if (!ValueFormat.isNull(scanMap.get("pk_rack"))) {
+				sql.append(" and (pk_rack is null or pk_rack='' or pk_rack='null' or pk_rack='" + sqlText(scanMap.get("pk_rack")) + "')");
 			}
 
-			if (!ValueFormat.isNull(bodyMap1.get("pk_default")) && !isHomeMade()) {
-				sql.append(" and (pk_default is null or pk_default='' or pk_default='null' or pk_default='" + sqlText(bodyMap1.get("pk_default")) + "')");
+			if (!ValueFormat.isNull(scanMap.get("pk_default")) && !isHomeMade()) {
+				sql.append(" and (pk_default is null or pk_default='' or pk_default='null' or pk_default='" + sqlText(scanMap.get("pk_default")) + "')");
 			}
 
 			if ("325".equals(idata)||"333".equals(idata)||"233".equals(idata)||"214".equals(idata)||"413".equals(idata)||"414".equals(idata)) {
 				if(!isHomeMade()){//如果不是自制品现品票
-					if (!ValueFormat.isNull(bodyMap1.get("vbdefine20"))) {
-						sql.append(" and reserveid='" + sqlText(bodyMap1.get("vbdefine20")) + "'");
+					if (!ValueFormat.isNull(scanMap.get("vbdefine20"))) {
+						sql.append(" and reserveid='" + sqlText(scanMap.get("vbdefine20")) + "'");
 					}
-					if (!ValueFormat.isNull(bodyMap1.get("vbdefine3"))) {
-						sql.append(" and vbdefine3='" + sqlText(bodyMap1.get("vbdefine3")) + "'");
+					if (!ValueFormat.isNull(scanMap.get("vbdefine3"))) {
+						sql.append(" and vbdefine3='" + sqlText(scanMap.get("vbdefine3")) + "'");
 					}
-					if (!ValueFormat.isNull(bodyMap1.get("vbdefine4"))) {
-						sql.append(" and vbdefine4='" + sqlText(bodyMap1.get("vbdefine4")) + "'");
+					if (!ValueFormat.isNull(scanMap.get("vbdefine4"))) {
+						sql.append(" and vbdefine4='" + sqlText(scanMap.get("vbdefine4")) + "'");
 					}
-					if (!ValueFormat.isNull(bodyMap1.get("vbdefine5"))) {
-						sql.append(" and vbdefine5='" + sqlText(bodyMap1.get("vbdefine5")) + "'");
+					if (!ValueFormat.isNull(scanMap.get("vbdefine5"))) {
+						sql.append(" and vbdefine5='" + sqlText(scanMap.get("vbdefine5")) + "'");
 					}
-					if (!ValueFormat.isNull(bodyMap1.get("vbdefine6"))) {
-						sql.append(" and vbdefine6='" + sqlText(bodyMap1.get("vbdefine6")) + "'");
+					if (!ValueFormat.isNull(scanMap.get("vbdefine6"))) {
+						sql.append(" and vbdefine6='" + sqlText(scanMap.get("vbdefine6")) + "'");
 					}
 				}
 			}
@@ -854,13 +851,13 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 			{
 
 				// 校验扫描信息与指引信息
-				for (String skuattribute : pklist) {
-					if (!ValueFormat.isNull(bodyMap1.get(skuattribute))&&!bodyMap1.get(skuattribute).equals(mxMap.get(skuattribute))) {
+				for (String skuattribute : attrs) {
+					if (!ValueFormat.isNull(scanMap.get(skuattribute))&&!scanMap.get(skuattribute).equals(mxMap.get(skuattribute))) {
 						throw new Exception("指引信息与扫描信息不匹配，请检查！");
 					}
 				}
-				if(et_serialcode!=null && bodyMap1.containsKey("serialcode")){
-					et_serialcode.setText(bodyMap1.get("serialcode"));
+				if(et_serialcode!=null && scanMap.containsKey("serialcode")){
+					et_serialcode.setText(scanMap.get("serialcode"));
 				}
 				if(stockPageMap!=null && stockPageMap.get(page+"")!=null){
 					//记录可拣货数量
@@ -879,11 +876,11 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 
 			}
 
-			mxMap.put("vbarcode", tmmaterial);
-			String pk_item1 = bodyMap.get("pk_item");
+			mxMap.put("vbarcode", barcode);
+			String pk_item = bodyMap.get("pk_item");
 			//查询单据完成情况，如果完成，自动切换下一条
 			autoSave();
-			String iswc = DBCrud.selectOne(this, "select is_flag from "+tableName_b+" where pk_item = '"+pk_item1+"'");
+			String iswc = DBCrud.selectOne(this, "select is_flag from "+tableName_b+" where pk_item = '"+pk_item+"'");
 			if("已完成".equals(iswc)
 					&& bodyPageMap!=null && (bodyPageMap.size()-1)>page){
 				page++;
@@ -902,8 +899,8 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 7:
-			case 8:
+			case REQUESTCODE_STOCK:
+			case REQUESTCODE_DETAIL:
 				Bundle param = data.getExtras();
 				if (param.containsKey("isstock") && param.getBoolean("isstock")) { // 若为现存量查询选择结果
 					isstock = param.getBoolean("isstock");
@@ -952,8 +949,8 @@ public class B2CjhCollectDataActivity extends RwddCollectActivity {
 						detailreturn(param, tenantId);
 
 						String itemid = param.getString("itemid");
-						for (Iterator iterator = bodyPageMap.keySet().iterator(); iterator.hasNext();) {
-							String key = (String) iterator.next();
+						for (Iterator<String> iterator = bodyPageMap.keySet().iterator(); iterator.hasNext();) {
+							String key = iterator.next();
 							if(itemid.equals(bodyPageMap.get(key).get("id"))){
 								detailreturn(param, bodyPageMap.get(key+"").get("id"), stockPageMap.get(key+""));
 								page = Integer.valueOf(key);
