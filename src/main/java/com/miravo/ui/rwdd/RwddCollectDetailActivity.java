@@ -746,7 +746,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.msg_znxzytyhwtjdsj), Toast.LENGTH_SHORT).show();
             } else {
                 for (Integer key : keys) {
-                    String Id = list.get(key).get("id");
+                    String id = list.get(key).get("id");
                     String pk_material = list.get(key).get("pk_material");
                     Intent intent = new Intent();
                     intent.setClass(RwddCollectDetailActivity.this, RwddRackRecoActivity.class);
@@ -755,7 +755,7 @@ public class RwddCollectDetailActivity extends BaseActivity {
                     bundle.putString("pk_head", list.get(key).get("pk_head"));
                     bundle.putString("tableName_h", tableName_h);
                     bundle.putString("tableName_b", tableName_b);
-                    bundle.putString("id", Id);
+                    bundle.putString("id", id);
                     bundle.putString("pk_material", pk_material);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, RwddCollectActivity.REQUESTCODE_STOCK);
