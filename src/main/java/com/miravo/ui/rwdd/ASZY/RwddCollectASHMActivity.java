@@ -119,13 +119,13 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 			jsonobject.put("parentCode", vbarcode);
 			AnShiJsonWebService service = new AnShiJsonWebService(this, false);
 			String js = service.doService(url, jsonobject.toString());
-			JsonObject jsonstr = JsonUtil.parseJsonStr(js);
+			JsonObject response = JsonUtil.parseJsonStr(js);
 			HashMap params = new HashMap();
 
 			// The response code must be the bare number 200. JsonElement.toString keeps the quotes
 			// of a JSON string, so a text "200" falls to the exception.
-			if ("200".equals(jsonstr.get("code").toString())) {
-				JsonElement elecodes = jsonstr.get("data");
+			if ("200".equals(response.get("code").toString())) {
+				JsonElement elecodes = response.get("data");
 				if (elecodes != null) {
 					JsonArray codelist = elecodes.getAsJsonArray(); // 获取返回的结果
 					if (codelist != null && codelist.size() > 0) {
@@ -166,9 +166,9 @@ public class RwddCollectASHMActivity extends ScanActivity implements
 				jsonobject = new JSONObject();
 				jsonobject.put("curCode", vbarcode);
 				js = service.doService(url, jsonobject.toString());
-				jsonstr = JsonUtil.parseJsonStr(js);
-				if ("200".equals(jsonstr.get("code").toString())) {
-					JsonElement elecodes = jsonstr.get("data");
+				response = JsonUtil.parseJsonStr(js);
+				if ("200".equals(response.get("code").toString())) {
+					JsonElement elecodes = response.get("data");
 					if (elecodes != null) {
 						JsonArray codelist = elecodes.getAsJsonArray(); // 获取返回的结果
 						if (codelist != null && codelist.size() > 0) {
