@@ -167,8 +167,8 @@ public class RwddRackRecoActivity extends BaseActivity {
 			 HashMap<String, String> map = list.get(check);
 			//计划路线的特殊处理
 			if("Y".equals(isJhlx)){
-				Bundle hbunle = getIntent().getExtras();
-			 	HashMap<String,Object> headMap= (HashMap<String, Object>) hbunle.getSerializable("headMap");
+				Bundle extras = getIntent().getExtras();
+			 	HashMap<String,Object> headMap= (HashMap<String, Object>) extras.getSerializable("headMap");
 				String vinvcode=map.get("vinvcode");//物料编码
 				// Only lines still open qualify. Null is read as 0, and abs() lets a negative
 				// planned quantity count, e.g. nshouldnum -10 with nnum 4 gives 10 > 4 and the
@@ -451,8 +451,8 @@ public class RwddRackRecoActivity extends BaseActivity {
 		DBCrud.execSql(RwddRackRecoActivity.this, "delete from mapp_stock");
 
 		try {
-			Bundle hbunle = getIntent().getExtras();
-			HashMap<String,Object> headMap= (HashMap<String, Object>) hbunle.getSerializable("headMap");
+			Bundle extras = getIntent().getExtras();
+			HashMap<String,Object> headMap= (HashMap<String, Object>) extras.getSerializable("headMap");
 			String tclause="select * from "+tableName_b+" where pk_head = "+sqlText(pk_head)+" and (abs(ifnull(nshouldnum,0)) > ifnull(nnum,0)) ";//可入库的条件
 			if(headMap!=null&&headMap.size()>0){
 				String downloadbilltype=(String) headMap.get("downloadbilltype");//交易类型
