@@ -262,7 +262,7 @@ public class TMZSActivity extends ScanActivity {
 		
 	}
 	@Override
-	public void afterRack(String rackcode, String rackname) {
+	public void afterRack(String rackCode, String rackName) {
 		
 	}
 

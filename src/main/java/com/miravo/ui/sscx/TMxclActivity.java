@@ -363,7 +363,7 @@ public class TMxclActivity extends ScanActivity {
 	}
 
 	@Override
-	public void afterRack(String rackcode, String rackname) {
+	public void afterRack(String rackCode, String rackName) {
 		
 	}
 

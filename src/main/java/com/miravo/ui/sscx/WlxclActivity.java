@@ -105,7 +105,7 @@ public class WlxclActivity extends ScanActivity {
 	}
 
 	@Override
-	public void afterRack(String rackcode, String rackname) {
+	public void afterRack(String rackCode, String rackName) {
 
 	}
     String wlmType = "";

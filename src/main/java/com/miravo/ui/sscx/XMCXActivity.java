@@ -87,7 +87,7 @@ public class XMCXActivity extends ScanActivity {
 	}
 
 	@Override
-	public void afterRack(String rackcode, String rackname) {
+	public void afterRack(String rackCode, String rackName) {
 	}
 
 	@Override
