@@ -86,11 +86,11 @@ public class DP630_templet extends IPrintSet{
         try {
             String address = BluetoothDevice_O.getPrintBtAddress();
             pipe = new BluetoothPipe(address);
-            openPipe(pipe);
+            bindPipe(pipe);
         }catch (IOException e){
             String address = BluetoothDevice_O.getPrintBtAddress();
             pipe = new BluetoothPipe(address);
-            openPipe(pipe);
+            bindPipe(pipe);
             e.printStackTrace();
         }
         smartPrint = new ZPL(pipe);
@@ -1682,7 +1682,7 @@ public class DP630_templet extends IPrintSet{
     }
 
     public DP630_templet() {}
-    public void openPipe(Pipe pipe) {}
+    public void bindPipe(Pipe pipe) {}
 
     @Override
     public boolean doPrintWaybill(Activity activity, Bitmap page, HashMap<String, String> labelSet) throws Exception {

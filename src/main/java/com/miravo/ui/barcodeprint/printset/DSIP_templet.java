@@ -508,7 +508,7 @@ public class DSIP_templet extends IPrintSet {
 	}
 
 	/** 打印机指令摆放 **/
-	public void openPipe(Pipe pipe) {
+	public void bindPipe(Pipe pipe) {
 		// Replaces smartPrint with a new ZPL bound to the given pipe.
 		this.smartPrint = new ZPL(pipe);
 	}
@@ -527,7 +527,7 @@ public class DSIP_templet extends IPrintSet {
 			public void run() {
 				try {
 					pipe = new WifiPipe(ipaddress, port);
-					openPipe(pipe);
+					bindPipe(pipe);
 					QLLog.d(activity.getApplication(), "####得实网络打印机连接####", "连接成功：Pipe:" + pipe);
 					Log.e("success", "====连接成功===");
 				} catch (Exception e) {
