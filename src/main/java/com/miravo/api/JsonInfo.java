@@ -248,7 +248,7 @@ public class JsonInfo {
         return json.toString();
     }
 
-    public static String getLoginInfoXml(Context context, String userName, String password) throws Exception {
+    public static String getLoginInfoJson(Context context, String userName, String password) throws Exception {
         JSONObject json = new JSONObject();
         JSONObject nccontext = new JSONObject();
         nccontext.put("user", userName);
@@ -279,7 +279,7 @@ public class JsonInfo {
         return json.toString();
     }
 
-    public static String getLoginInfoXml(Context context, String userName, String password, String tenantId,String gatewayUrl) throws Exception {
+    public static String getLoginInfoJson(Context context, String userName, String password, String tenantId,String gatewayUrl) throws Exception {
         JSONObject json = new JSONObject();
         JSONObject nccontext = new JSONObject();
         nccontext.put("user", userName);

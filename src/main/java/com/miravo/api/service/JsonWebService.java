@@ -42,12 +42,12 @@ public class JsonWebService {
 	}
 
 	public String login(String app_user,String app_pass) throws Exception{
-		String jsonLogin = JsonInfo.getLoginInfoXml(context,app_user,app_pass);
+		String jsonLogin = JsonInfo.getLoginInfoJson(context,app_user,app_pass);
 		String url=Pfxx.getServerName() + ":" + Pfxx.getPortName();
 		return getWebService(url, jsonLogin, Constans.LOGIN);
 	}
 	public String login(String app_user,String app_pass,String tenantId,String gatewayUrl) throws Exception{
-	    String jsonLogin = JsonInfo.getLoginInfoXml(context,app_user,app_pass,tenantId,gatewayUrl);
+	    String jsonLogin = JsonInfo.getLoginInfoJson(context,app_user,app_pass,tenantId,gatewayUrl);
 	    String url=Pfxx.getServerName() + ":" + Pfxx.getPortName();
 		if(Pfxx.getIsPrivateCloud()){
 			return getWebService(url, jsonLogin, Constans.SYYLOGIN);
